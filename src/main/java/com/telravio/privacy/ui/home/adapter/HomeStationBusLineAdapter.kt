@@ -1,0 +1,43 @@
+package com.telravio.privacy.ui.home.adapter
+
+import android.annotation.SuppressLint
+import com.amap.api.services.busline.BusLineItem
+import com.bushscan.riding.R
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
+import com.cssq.base.config.ProjectConfig
+import com.telravio.privacy.databinding.ItemHomeStationBuslineBinding
+import unnamed.TextFormatter
+import unnamed.hide
+import unnamed.show
+
+class HomeStationBusLineAdapter : BaseQuickAdapter<BusLineItem, BaseDataBindingHolder<ItemHomeStationBuslineBinding>>(R.layout.item_home_station_busline) {
+
+    @SuppressLint("")
+    override fun convert(holder: BaseDataBindingHolder<ItemHomeStationBuslineBinding>, item: BusLineItem) {
+
+        holder.dataBinding?.let { binding ->
+
+            binding.lineName.text = TextFormatter.format(item.busLineName)
+            binding.originEnd.text = "${item.terminalStation}"
+            if (ProjectConfig.getConfig().isShowAdIcon) {
+                binding.imagePlay.show()
+            } else {
+                binding.imagePlay.hide()
+            }
+            binding.busRealtimeLayout.setOnClickListener {
+                callback?.onItemClick(item)
+            }
+
+        }
+    }
+
+    interface OnItemClickListener {
+        fun onItemClick(data: BusLineItem)
+    }
+    private var callback: OnItemClickListener? = null
+
+    fun setCallback(callback: OnItemClickListener) {
+        this.callback = callback
+    }
+}

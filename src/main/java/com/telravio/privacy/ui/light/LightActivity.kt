@@ -1,0 +1,105 @@
+package com.telravio.privacy.ui.light
+
+import android.os.Bundle
+import android.view.View
+import androidx.annotation.RequiresApi
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.bushscan.riding.R
+import com.cssq.base.base.AdBaseActivity
+import com.cssq.base.config.ProjectConfig
+import com.telravio.privacy.databinding.ActivityLightBinding
+import com.telravio.privacy.db.table.FinancialCardInfoBean
+import com.telravio.privacy.ui.light.adapter.LightAdapter
+import com.telravio.privacy.ui.light.viewmodel.CityViewModel
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
+import unnamed.CityItem
+import unnamed.CityType
+import unnamed.DimenUtil
+import unnamed.ViewExt
+
+class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
+
+    val adapter = LightAdapter()
+
+    override fun statusBarView(): View? {
+        return mDataBinding.toolbar.vStatusBar
+    }
+
+    override fun getLayoutId(): Int {
+        return R.layout.activity_light
+    }
+
+    @RequiresApi(33)
+    override fun initView(savedInstanceState: Bundle?) {
+        mDataBinding.toolbar.tvTitle.text = "点亮城市"
+        mDataBinding.toolbar.ivBack.setOnClickListener(this::onBackClick)
+        mDataBinding.rv2.apply {
+            layoutManager = LinearLayoutManager(requireActivity())
+            addItemDecoration(
+                HorizontalDividerItemDecoration.Builder(requireActivity())
+                    .n(DimenUtil.dpToPx(1))
+                    .j(0)
+                    .q()
+            )
+            adapter = this@LightActivity.adapter
+        }
+
+    }
+
+    /**
+     * Reloads on every resume, so cities changed on another screen appear on return.
+     */
+    override fun onResume() {
+        super.onResume()
+        loadCities()
+    }
+
+    private fun loadCities() {
+        // An empty result shows the empty state and a feed ad in flAd. The adapter keeps its
+        // previous list, but rv2 is hidden.
+        mViewModel.queryCities(CityType.LIGHT) {
+            if (it.isNotEmpty()) {
+                mDataBinding.apply {
+                    ViewExt.hide(ivEmpty)
+                    ViewExt.hide(tvEmpty)
+                    ViewExt.hide(flAd)
+                    ViewExt.show(rv2)
+                }
+            } else {
+                mDataBinding.apply {
+                    ViewExt.show(tvEmpty)
+                    ViewExt.show(ivEmpty)
+                    ViewExt.hide(rv2)
+                    ViewExt.show(flAd)
+                }
+                (requireContext() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flAd)
+                return@queryCities
+            }
+            val list = arrayListOf<CityItem>()
+            // Counts real cities only and is set before the ad entry is added.
+            mDataBinding.tvCount.text = it.size.toString()
+            // With ad-free config, the adapter gets the query result unchanged.
+            if (!ProjectConfig.getConfig().isAdFree) {
+                list.addAll(it)
+                // placeholder entry for the ad slot
+                if (list.size <= 1) {
+                    list.add(CityItem(0, FinancialCardInfoBean("", "", 1)))
+                } else {
+                    list.add(
+                        1,
+                        CityItem(0, FinancialCardInfoBean("", "", 1))
+                    )
+                }
+            } else list.addAll(it)
+            adapter.setList(list)
+        }
+    }
+
+    override fun initDataObserver() {}
+
+
+    private fun onBackClick(v: View) {
+        finish()
+    }
+
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * 执行者
+ */
+abstract class ExecutorBase: AbstractFlowHolder() {
+}
