@@ -32,11 +32,11 @@ class TravelFragment : BaseLazyFragment<TravelFragmentViewModel, FragmentTravelB
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        ImmersionBar.p0(this)
-            .k0()
-            .e0(true)
-            .i0(mDataBinding.tvTitle)
-            .C()
+        ImmersionBar.with(this)
+            .transparentStatusBar()
+            .statusBarDarkFont(true)
+            .titleBar(mDataBinding.tvTitle)
+            .init()
 
         // The font file must be present under assets, or createFromAsset throws.
         val mFontFace = Typeface.createFromAsset(

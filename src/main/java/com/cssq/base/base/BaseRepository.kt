@@ -1,0 +1,4 @@
+package com.cssq.base.base
+
+/** Base type of the repositories that view models get through [BaseViewModel.repository]. */
+open class BaseRepository
