@@ -5,7 +5,7 @@ import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.AdapterItem
 import unnamed.DataType
-import unnamed.DatabaseRepository
+import unnamed.Repository as DatabaseRepository
 import unnamed.DispatcherProvider
 import unnamed.LightRepository
 

@@ -1,0 +1,6 @@
+package unnamed
+
+/** What a database-backed list shows. */
+enum class DataType {
+    LIGHT
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import com.telravio.privacy.db.daobase.AppDatabase
+import com.telravio.privacy.db.table.SearchHistoryBean
+import kotlinx.coroutines.withContext
+
+object SearchHistoryStore {
+
+    suspend fun insert(entity: SearchHistoryBean) = withContext(DispatcherProvider.io()) {
+        AppDatabase.getInstance().searchHistoryDao().insert(entity)
+    }
+}
