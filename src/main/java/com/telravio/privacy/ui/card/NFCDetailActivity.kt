@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import unnamed.CardType
 import unnamed.DialogHelper
 import unnamed.EventDispatcher
-import unnamed.NFCCardInfoRepository
+import unnamed.ContactlessCardRepository as NFCCardInfoRepository
 import unnamed.NFCDetailItem
 import unnamed.dp
 import unnamed.hide
@@ -137,16 +137,16 @@ class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDeta
             startRewardVideoAD(onReward = {
                 DialogHelper.showSaveCardDialog(this) { cardType, cardName ->
                     val cardInfo = NFCCardInfoBean(
-                        name = cardName,
-                        keyValue = dataMap.toJson(),
+                        cardName = cardName,
+                        cardDetail = dataMap.toJson(),
                         cardId = if (dataMap.containsKey("卡片ID")) {
                             // A card without an ID key is saved with an empty cardId, but its full
-                            // data still goes into keyValue as JSON.
+                            // data still goes into cardDetail as JSON.
                             dataMap["卡片ID"] ?: ""
                         } else {
                             ""
                         },
-                        cardType = cardType.type
+                        type = cardType.type
                     )
                     // The toast, refresh event and finish run only after insert returns, so list
                     // screens reload after the new row exists.

@@ -25,7 +25,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import unnamed.CardType
-import unnamed.NFCCardInfoRepository
+import unnamed.ContactlessCardRepository as NFCCardInfoRepository
 import unnamed.NFCReadHistoryRepository
 import unnamed.NfcHelper
 

@@ -18,7 +18,7 @@ import com.telravio.privacy.event.RefreshBusCardEvent
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import unnamed.DialogUtils
-import unnamed.RideBusCardDao
+import unnamed.BusCardRepository
 import unnamed.ViewUtils
 
 /**
@@ -97,7 +97,7 @@ class AddRideCardActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddRideCard
         // Toast, refresh event and finish run only after insert returns. Listeners of
         // RefreshBusCardEvent therefore see the saved row.
         lifecycleScope.launch {
-            RideBusCardDao.insert(busCardInfoBean)
+            BusCardRepository.insert(busCardInfoBean)
             ToastUtil.showShort("保存成功")
             EventBus.getDefault().post(RefreshBusCardEvent())
             finish()

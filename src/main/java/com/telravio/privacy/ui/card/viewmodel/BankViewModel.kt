@@ -20,8 +20,8 @@ class BankViewModel: BaseViewModel<BaseRepository>() {
         data: NFCCardInfoBean,
         block: () -> Unit
     ){
-        viewModelScope.launch (DispatcherProvider.background()){
-            ContactlessCardRepository.delete(data)
+        viewModelScope.launch (DispatcherProvider.io()){
+            ContactlessCardRepository.deleteEntity(data)
             // block runs on the background dispatcher once the delete returns; callers must move
             // UI work to the main thread.
             block()
@@ -31,7 +31,7 @@ class BankViewModel: BaseViewModel<BaseRepository>() {
     /**
      * 查询所有银行卡信息
      */
-    fun queryAllBankInfo(block: (list: List<FinancialCardInfoBean>) -> Unit) = viewModelScope.launch(DispatcherProvider.background()) {
+    fun queryAllBankInfo(block: (list: List<FinancialCardInfoBean>) -> Unit) = viewModelScope.launch(DispatcherProvider.io()) {
         // Both query callbacks also run off the main thread, receiving whatever list the
         // repository returns.
         val list = FinancialCardInfoRepository.queryAll()
@@ -42,7 +42,7 @@ class BankViewModel: BaseViewModel<BaseRepository>() {
      * 查询所有NFC数据
      */
     fun queryAllNFCCardInfo(block: (list: List<NFCCardInfoBean>) -> Unit){
-        viewModelScope.launch (DispatcherProvider.background()){
+        viewModelScope.launch (DispatcherProvider.io()){
             val list = ContactlessCardRepository.queryAll()
             block(list)
         }

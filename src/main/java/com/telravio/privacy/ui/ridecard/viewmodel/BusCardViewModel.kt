@@ -14,7 +14,7 @@ class BusCardViewModel : BaseViewModel<BaseRepository>() {
     fun deleteBusCardInfo(data: RideBusCardInfoBean, block: () -> Unit) {
         // block runs inside the coroutine only after delete returns, on the dispatcher from
         // DispatcherProvider, so callers must not assume the main thread.
-        viewModelScope.launch(DispatcherProvider.dispatcher()) {
+        viewModelScope.launch(DispatcherProvider.io()) {
             BusCardRepository.delete(data)
             block()
         }
@@ -23,7 +23,7 @@ class BusCardViewModel : BaseViewModel<BaseRepository>() {
     //查询所有公交卡信息
     fun queryAllBusCardInfo(block: (List<RideBusCardInfoBean>) -> Unit) {
         // The list is handed to block on that same dispatcher.
-        viewModelScope.launch(DispatcherProvider.dispatcher()) {
+        viewModelScope.launch(DispatcherProvider.io()) {
             val list = BusCardRepository.queryAll()
             block(list)
         }
