@@ -3,7 +3,7 @@ package com.telravio.privacy.ui.flashlight
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.cssq.base.base.BaseViewModel
-import unnamed.BaseRepository
+import com.cssq.base.base.BaseRepository
 
 class FlashLightViewModel : BaseViewModel<BaseRepository>() {
     /**

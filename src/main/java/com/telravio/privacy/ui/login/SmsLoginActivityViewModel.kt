@@ -6,8 +6,8 @@ import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppRepository
 import unnamed.UserInfoManager
-import unnamed.doOnSuccess
-import unnamed.handleFailure
+import unnamed.handleDefault as handleFailure
+import unnamed.success as doOnSuccess
 
 class SmsLoginActivityViewModel : BaseViewModel<AppRepository>() {
 

@@ -10,8 +10,8 @@ import com.telravio.privacy.repository.bean.SunriseBean
 import com.telravio.privacy.repository.bean.WeatherBean
 import kotlinx.coroutines.launch
 import unnamed.WeatherRepository
-import unnamed.checkResult
-import unnamed.handleResult
+import unnamed.handleDefault as checkResult
+import unnamed.success as handleResult
 
 class LocalWeatherViewModel : BaseViewModel<WeatherRepository>() {
     private val mutableFeedbackResult = MutableLiveData<Boolean>()
@@ -28,13 +28,13 @@ class LocalWeatherViewModel : BaseViewModel<WeatherRepository>() {
             params["projectId"] = ProjectJsonConfig.projectId
             params["appClient"] = ProjectJsonConfig.appClient
             val result = repository.fetchSunrise(params)
-            checkResult(handleResult(result){
+            result.handleResult {
                 // A failed or null result is dropped, so the callback never runs.
                 if (it != null) {
                     callBack.invoke(it)
                     LogUtil.i("" + it )
                 }
-            })
+            }.checkResult()
         }
     }
     // 天气
@@ -48,12 +48,12 @@ class LocalWeatherViewModel : BaseViewModel<WeatherRepository>() {
                 params["cityName"] = cityName
             }
             val result = repository.fetchWeather(params)
-            checkResult(handleResult(result){
+            result.handleResult {
                 // Any nonzero error_code is dropped silently.
                 if (it != null&&it.error_code==0) {
                     callBack.invoke(it)
                 }
-            })
+            }.checkResult()
         }
     }
 

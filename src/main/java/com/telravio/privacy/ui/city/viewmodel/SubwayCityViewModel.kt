@@ -1,7 +1,7 @@
 package com.telravio.privacy.ui.city.viewmodel
 
 import com.cssq.base.base.BaseViewModel
-import unnamed.BaseRepository
+import com.cssq.base.base.BaseRepository
 import unnamed.CityCodeProvider
 
 class SubwayCityViewModel : BaseViewModel<BaseRepository>() {

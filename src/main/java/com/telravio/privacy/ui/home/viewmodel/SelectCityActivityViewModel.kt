@@ -12,9 +12,9 @@ import unnamed.CityApiService
 import unnamed.CityPrefs
 import unnamed.LocationService
 import unnamed.onFailureOrError
-import unnamed.onResultFailure
-import unnamed.onResultSuccess
-import unnamed.onSuccess
+import unnamed.onFailureOrError as onResultFailure
+import unnamed.success as onResultSuccess
+import unnamed.success as onSuccess
 
 class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
 

@@ -1,0 +1,27 @@
+package com.cssq.base.net
+
+import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
+
+/** Makes the Retrofit services of the app's server. */
+class RetrofitFactory private constructor() {
+
+    /** A service of [clazz] on [baseUrl]; [gson] reads and writes bodies as JSON with Gson. */
+    fun <T> create(gson: Boolean, baseUrl: String, clazz: Class<T>): T {
+        val builder = Retrofit.Builder().baseUrl(baseUrl)
+        if (gson) builder.addConverterFactory(GsonConverterFactory.create())
+        return builder.build().create(clazz)
+    }
+
+    companion object {
+        /** The setting that points the app at its server: system property `api.base.url`. */
+        const val BASE_URL_KEY = "api.base.url"
+
+        private val factory = RetrofitFactory()
+
+        fun getInstance(): RetrofitFactory = factory
+
+        /** The server's base URL: the setting, by default the local server on this machine. */
+        fun baseUrl(): String = System.getProperty(BASE_URL_KEY) ?: "http://127.0.0.1:18080/z_api/"
+    }
+}
