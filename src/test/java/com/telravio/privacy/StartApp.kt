@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 
+import apiserver.ApiServer
+
 import java.io.File
 
 import org.junit.Test
@@ -18,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 
 /**
  * The README's start command (left out of the test run): launches the manifest's launcher
- * activity under Robolectric and writes a PNG of its first screen to target/start-screen.png.
+ * activity under Robolectric, with the app's server stand-in up, and writes a PNG of its first screen
+ * to target/start-screen.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +30,7 @@ class StartApp {
 
     @Test
     fun start() {
+        ApiServer.start()
         val app = RuntimeEnvironment.getApplication()
         val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         @Suppress("UNCHECKED_CAST")
