@@ -7,6 +7,7 @@ import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
+import unnamed.CostItem as CostBean
 
 /**
  * All records live in one JSON map in MMKV under key "cost", keyed by yyyy-MM. Every call reloads

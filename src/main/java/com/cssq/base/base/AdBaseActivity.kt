@@ -15,6 +15,7 @@ import com.cssq.ad.AdLoader
 import com.cssq.ad.listener.FeedAdListener
 import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.AppContext
+import com.cssq.base.util.ToastUtil
 import com.gyf.immersionbar.ImmersionBar
 import org.greenrobot.eventbus.EventBus
 
@@ -91,6 +92,10 @@ abstract class AdBaseActivity<VM : BaseViewModel<*>, B : ViewDataBinding> : AppC
     fun requireContext(): Context = this
 
     fun requireActivity(): FragmentActivity = this
+
+    fun showToast(msg: String) {
+        ToastUtil.showShort(msg)
+    }
 
     /**
      * Loads a feed ad into [container], unless the user has removed feed ads. [adTag], [preload]

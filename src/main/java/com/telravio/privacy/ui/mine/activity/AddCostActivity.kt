@@ -52,10 +52,8 @@ class AddCostActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddCostBinding>
                 )
             )
 
-            toolbar.titleText.text = "出行花费"
-            // hh is the 12-hour field and the pattern has no am/pm marker, so 13:05 and 01:05 both
-            // show as 01:05.
-            dateText.text = TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd hh:mm"))
+            toolbar.tvTitle.text = "出行花费"
+            dateText.text = TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm"))
             costTipsInput.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
@@ -70,7 +68,7 @@ class AddCostActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddCostBinding>
                     counterText.text = "${p0?.length}/15"
                 }
             })
-            toolbar.backButton.setOnClickListener { closeOnClick() }
+            toolbar.ivBack.setOnClickListener { closeOnClick() }
             saveButton.setOnClickListener { saveCost() }
             costCategoryViews.forEach {
                 it.setOnClickListener {
@@ -101,7 +99,7 @@ class AddCostActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddCostBinding>
     override fun initDataObserver() {
     }
 
-    override fun statusBarView(): View = mDataBinding.toolbar.statusBar
+    override fun statusBarView(): View = mDataBinding.toolbar.vStatusBar
 
     override fun getLayoutId(): Int = R.layout.activity_add_cost
 
@@ -129,7 +127,7 @@ class AddCostActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddCostBinding>
                     RoundingMode.HALF_DOWN
                 ).toDouble(), mDataBinding.costTipsInput.text?.toString() ?: "无",
             TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd")),
-            TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd hh:mm"))
+            TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm"))
         )
         CostRecords.addCost(cost)
         showToast("保存成功")

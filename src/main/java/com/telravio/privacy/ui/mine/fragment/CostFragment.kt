@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CostItem
 import unnamed.CostRecords
-import unnamed.hide
-import unnamed.show
+import unnamed.gone as hide
+import unnamed.visible as show
 import java.text.SimpleDateFormat
 
 class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding>() {
@@ -35,7 +35,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        ImmersionBar.p0(this).k0().e0(true).i0(mDataBinding.statusBarView).C()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).statusBarView(mDataBinding.statusBarView).init()
 
         mDataBinding.apply {
             dateText.text = TimeUtils.getNowString(SimpleDateFormat("yyyy/MM/dd"))
@@ -49,7 +49,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
                 R.id.layout_delete -> {
                     // 删除
                     CostRecords.removeCost(
-                        CostRecords.getCurrentMonth(),
+                        (adapter.data[position] as CostItem).date.substring(0, 7),
                         adapter.data[position] as CostItem)
 
                     // Removing one row with notifyItemRemoved keeps positions in step without
@@ -92,7 +92,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
 
             recyclerView.adapter = adapter
             dateText.setOnClickListener {
-                calendarView.l(true)
+                calendarView.scrollToCurrent(true)
             }
 
 
