@@ -2,6 +2,7 @@ package com.telravio.privacy.ui.login
 
 import android.content.Intent
 import android.graphics.Color
+import android.graphics.Color.parseColor
 import android.os.Bundle
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -16,10 +17,9 @@ import com.telravio.privacy.ui.web.WebViewActivity
 import com.telravio.privacy.util.WXWrapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.parseColor
 import unnamed.setDrawableLeft
 import unnamed.span
-import unnamed.text
+import unnamed.appendText as text
 
 class WxLoginActivity :
     BusinessBaseActivity<SmsLoginActivityViewModel, ActivityWxLoginBinding>() {
@@ -35,7 +35,7 @@ class WxLoginActivity :
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        mDataBinding.toolbar.apply {
+        mDataBinding.titleBar.apply {
 
             ivBack.setOnClickListener {
                 this@WxLoginActivity.onBackPressed()
@@ -125,6 +125,6 @@ class WxLoginActivity :
      */
     override fun regEvent(): Boolean = true
 
-    override fun statusBarView(): View? = mDataBinding.toolbar.vStatusBar
+    override fun statusBarView(): View? = mDataBinding.titleBar.vStatusBar
 
 }

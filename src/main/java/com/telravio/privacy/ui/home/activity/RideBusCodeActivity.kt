@@ -11,7 +11,7 @@ import com.telravio.privacy.ui.login.SmsLoginActivityViewModel
 import com.telravio.privacy.util.WXWrapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.GlobalVar
+import unnamed.UserInfoManager as GlobalVar
 import unnamed.QrCodeUtil
 import unnamed.ScreenBrightnessUtil
 import unnamed.gone
@@ -54,7 +54,7 @@ class RideBusCodeActivity : AdBaseActivity<SmsLoginActivityViewModel, ActivityRi
 
             spWxLogin.setOnClickListener {
                 // 微信登录
-                WXWrapper(requireContext()).loginWechat("login")
+                WXWrapper(requireContext()).sendAuth("login")
             }
             // The starting selection matches isHighlight being false.
             ivRefresh.isSelected = true
@@ -70,9 +70,9 @@ class RideBusCodeActivity : AdBaseActivity<SmsLoginActivityViewModel, ActivityRi
                 ScreenBrightnessUtil.setBrightness((if (isHighlight) 1.0f else 0.4f), this@RideBusCodeActivity)
                 // The 80 prefix in the normal-mode colors is the ARGB alpha byte, which draws the
                 // same hue at about half opacity.
-                spLight.getShapeBuilder()?.setSolidColor((if (isHighlight) "#F2D647" else "#80F2D647").toColor())
-                    ?.setSolidPressedColor(if (isHighlight) "#FFF9DD".toColor() else "#80FFF9DD".toColor())
-                    ?.intoBackground(spLight)
+                spLight.shapeBuilder?.setShapeSolidColor((if (isHighlight) "#F2D647" else "#80F2D647").toColor())
+                    ?.setShapeSelectorPressedColor(if (isHighlight) "#FFF9DD".toColor() else "#80FFF9DD".toColor())
+                    ?.into(spLight)
                 tvLight.text = if (isHighlight) "高亮" else "正常"
                 tvLight.setTextColor((if (isHighlight) "#D0AF07" else "#80D0AF07").toColor())
                 ivLight.setImageResource(if (isHighlight) R.drawable.icon_check_light_1 else R.drawable.icon_check_light_0)

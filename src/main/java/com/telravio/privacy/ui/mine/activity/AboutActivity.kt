@@ -22,13 +22,13 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.apply {
-            icpText.text = "备案号：${ProjectJsonConfig.appIcpRecordNumber}"
+            icpText.text = "备案号：${ProjectJsonConfig.getAppIcpRecordNumber()}"
             icpText.setOnClickListener {
                 // One tap does both: it copies the bare record number to the clipboard, then opens
                 // the filing page in the web view.
                 val clipboardManager =
                     requireContext().getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
-                val clipData = ClipData.newPlainText("label", ProjectJsonConfig.appIcpRecordNumber)
+                val clipData = ClipData.newPlainText("label", ProjectJsonConfig.getAppIcpRecordNumber())
                 clipboardManager.setPrimaryClip(clipData)
                 ToastUtil.showShort("复制成功")
                 val intent = Intent(requireContext(), WebViewActivity::class.java)
@@ -36,7 +36,7 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
                 // separator, so filingLink() must already end where the number belongs.
                 intent.putExtra(
                     "url",
-                    "${ProjectJsonConfig.filingLink()}${ProjectJsonConfig.appIcpRecordNumber}"
+                    "${ProjectJsonConfig.filingLink()}${ProjectJsonConfig.getAppIcpRecordNumber()}"
                 )
                 startActivity(intent)
             }
@@ -44,17 +44,17 @@ class AboutActivity : AdBaseActivity<BaseViewModel<*>, ActivityAboutBinding>() {
             channelText.text = AppInfo.channel.toString()
             versionText.text = "公交扫码乘车 v${AppInfo.versionName}"
 
-            toolbar.backButton.setOnClickListener {
+            toolbar.ivBack.setOnClickListener {
                 closeOnClick()
             }
-            toolbar.titleText.text = "关于我们"
+            toolbar.tvTitle.text = "关于我们"
         }
     }
 
     override fun initDataObserver() {
     }
 
-    override fun statusBarView(): View = mDataBinding.toolbar.statusBar
+    override fun statusBarView(): View = mDataBinding.toolbar.vStatusBar
 
     override fun getLayoutId(): Int = R.layout.activity_about
 

@@ -32,8 +32,8 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
 
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.apply {
-            titleBar.titleText.text = "意见反馈"
-            titleBar.backButton.setOnClickListener {
+            titleBar.tvTitle.text = "意见反馈"
+            titleBar.ivBack.setOnClickListener {
                 closeOnClick()
             }
 
@@ -104,7 +104,7 @@ class FeedbackActivity : AdBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
         })
     }
 
-    override fun statusBarView(): View = mDataBinding.titleBar.statusBar
+    override fun statusBarView(): View = mDataBinding.titleBar.vStatusBar
 
     override fun getLayoutId(): Int = R.layout.activity_feedback
 

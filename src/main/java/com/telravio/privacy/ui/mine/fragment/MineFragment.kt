@@ -28,15 +28,15 @@ import com.telravio.privacy.ui.web.WebViewActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.LoginLauncher
-import unnamed.UserSession
-import unnamed.hide
-import unnamed.show
+import unnamed.UserInfoManager as UserSession
+import unnamed.gone as hide
+import unnamed.visible as show
 
 class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding>() {
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        ImmersionBar.p0(this).k0().e0(true).i0(mDataBinding.titleLayout).C()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(mDataBinding.titleLayout).init()
         mDataBinding?.apply {
             contactLayout.setOnClickListener {
                 LoginLauncher.login(requireActivity())
@@ -80,7 +80,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             }
 
             avatarImage.setOnClickListener {
-                if (UserSession.isLoggedIn()) {
+                if (UserSession.isLogin()) {
                     val intent = Intent(requireContext(), UserActivity::class.java)
                     startActivity(intent)
                 } else {
@@ -93,13 +93,12 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
                 avatarImage.performClick()
             }
 
-            // logoutText calls clearUserInfo(), while logoffText below calls logout().
             logoutText.setOnClickListener {
-                getMViewModel().clearUserInfo()
+                mViewModel.clearUserInfo()
             }
 
             logoffText.setOnClickListener {
-                getMViewModel().logout()
+                mViewModel.cancelAccount()
             }
 
         }
@@ -109,7 +108,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
      * The check is repeated here so that a call made while already logged in opens nothing.
      */
     private fun requireLogin() {
-        if (!UserSession.isLoggedIn()) {
+        if (!UserSession.isLogin()) {
             val intent = Intent(requireContext(), WxLoginActivity::class.java)
             startActivity(intent)
 
@@ -117,17 +116,15 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     }
 
 
-    /**
-     * Only the logged-out branch changes logout/logoff visibility. The logged-in branch leaves
-     * them as they are.
-     */
     private fun updateUserInfo() {
         val nickname: String?
         val avatarUrl: String?
-        if (UserSession.isLoggedIn()) {
-            nickname = UserSession.nickname
+        if (UserSession.isLogin()) {
+            nickname = UserSession.getLoginInfo()?.nickname
             mDataBinding.loginText.text=nickname
-            avatarUrl = UserSession.avatarUrl
+            avatarUrl = UserSession.getLoginInfo()?.avatarUrl
+            mDataBinding.logoutText.visibility = View.VISIBLE
+            mDataBinding.logoffText.visibility = View.VISIBLE
         } else {
             nickname = "立即登录"
             mDataBinding.loginText.text=nickname
@@ -155,8 +152,8 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
 
         // Both user and isLogin trigger the same full header refresh, observed with this fragment
         // as lifecycle owner.
-        getMViewModel().user.observe(this) { updateUserInfo() }
-        getMViewModel().isLogin.observe(this) { updateUserInfo() }
+        mViewModel.user.observe(this) { updateUserInfo() }
+        mViewModel.isLogin.observe(this) { updateUserInfo() }
 
     }
 
@@ -181,8 +178,8 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         super.onResume()
 
         // Center info is refreshed on resume only while a user is logged in.
-        if (UserSession.isLoggedIn()) {
-            getMViewModel().refreshCenterInfo()
+        if (UserSession.isLogin()) {
+            mViewModel.refreshCenterInfo()
         }
     }
 

@@ -1,0 +1,4 @@
+package com.telravio.privacy.event
+
+/** The user has logged out or cancelled the account. */
+class ClearUserInformationEvent
