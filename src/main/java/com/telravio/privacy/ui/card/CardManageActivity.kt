@@ -22,10 +22,10 @@ import com.telravio.privacy.ui.home.adapter.BankCardAdapter
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CardItem
+import unnamed.AdapterItem as CardItem
 import unnamed.CardType
 import unnamed.DensityUtil
-import unnamed.DialogUtil
+import unnamed.DialogUtils as DialogUtil
 import unnamed.NfcHelper
 import unnamed.gone
 import unnamed.visible
@@ -46,10 +46,10 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
     override fun getLayoutId(): Int = R.layout.activity_card_manager
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDataBinding.titleBar.backButton.setOnClickListener {
+        mDataBinding.titleBar.ivBack.setOnClickListener {
             onBackClick(it)
         }
-        mDataBinding.titleBar.titleText.text = "NFC卡包"
+        mDataBinding.titleBar.tvTitle.text = "NFC卡包"
         initListener()
         loadCards()
     }
@@ -59,7 +59,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .n(DensityUtil.dp2px(10)).drawable(ColorDrawable(Color.TRANSPARENT))
+                    .size(DensityUtil.dp2px(10)).drawable(ColorDrawable(Color.TRANSPARENT))
                     .build()
             )
             cardAdapter = BankCardAdapter(cardType, { data ->
@@ -77,7 +77,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
                 // Opening details or copying the number happens only after the reward video
                 // succeeds.
                 startRewardVideoAD(
-                    success = {
+                    onReward = {
                         if (it is NFCCardInfoBean) {
                             // This local shadows the field within the callback only. Type 6 opens
                             // as a metro card and any other value as a transit card.
@@ -146,13 +146,13 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         // The flag is global, so other screens reading removeAdFeed see this change too.
-        ProjectConfig.removeAdFeed = true
+        ProjectConfig.setRemoveAdFeed(true)
         mDataBinding.flAd.gone()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
-        ProjectConfig.removeAdFeed = false
+        ProjectConfig.setRemoveAdFeed(false)
         mDataBinding.flAd.visible()
         adStartFeed(mDataBinding.flAd)
     }

@@ -26,14 +26,14 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import kotlinx.coroutines.launch
 
 import unnamed.CardType
-import unnamed.DialogHelper
+import unnamed.DensityUtil
+import unnamed.DialogUtils as DialogHelper
 import unnamed.EventDispatcher
 import unnamed.ContactlessCardRepository as NFCCardInfoRepository
 import unnamed.NFCDetailItem
-import unnamed.dp
-import unnamed.hide
-import unnamed.setIconDrawable
-import unnamed.show
+import unnamed.ViewUtils
+import unnamed.gone as hide
+import unnamed.visible as show
 
 class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDetailBinding>() {
     private var onlyDisplay = false
@@ -97,42 +97,42 @@ class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDeta
         // dataKey.
         dataMap = intent.getSerializableExtra(dataKey) as HashMap<String, String>
         onlyDisplay = intent.getBooleanExtra(onlyDisplayKey, false)
-        adStartFeed(mDataBinding.a)
+        adStartFeed(mDataBinding.flAd)
 
-        mDataBinding.c.g.text = "卡片详情"
+        mDataBinding.titleBar.tvTitle.text = "卡片详情"
 
-        mDataBinding.c.b.setOnClickListener {
+        mDataBinding.titleBar.ivBack.setOnClickListener {
             finish()
         }
         // In display-only mode the save button is hidden, so the screen can only show the data.
         if (onlyDisplay) {
-            mDataBinding.d.hide()
+            mDataBinding.tvSave.hide()
         } else {
-            mDataBinding.d.show()
+            mDataBinding.tvSave.show()
         }
         if (ProjectConfig.config.isShowAdIcon) {
-            mDataBinding.d.setIconDrawable(R.drawable.ic_ad_white)
+            ViewUtils.addAdIcon(mDataBinding.tvSave, R.drawable.ic_ad_white)
         }
-        mDataBinding.b.layoutManager = LinearLayoutManager(
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(
             this,
             RecyclerView.VERTICAL,
             false
         )
 
-        mDataBinding.b.addItemDecoration(
+        mDataBinding.recyclerView.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this)
-                .n(10.dp)
-                .l(
+                .size(DensityUtil.dp2px(10))
+                .drawable(
                     ColorDrawable(Color.TRANSPARENT)
                 )
-                .q()
+                .build()
         )
 
         // The list is built once from the intent data and does not change while this screen is
         // open.
-        mDataBinding.b.adapter = NFCDetailAdapter(items(dataMap))
+        mDataBinding.recyclerView.adapter = NFCDetailAdapter(items(dataMap))
 
-        mDataBinding.d.setOnClickListener {
+        mDataBinding.tvSave.setOnClickListener {
             // The save dialog opens only after the reward callback fires.
             startRewardVideoAD(onReward = {
                 DialogHelper.showSaveCardDialog(this) { cardType, cardName ->
@@ -166,5 +166,5 @@ class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDeta
 
     override fun getLayoutId() = R.layout.activity_nfc_detail
 
-    override fun statusBarView(): View = mDataBinding.c.h
+    override fun statusBarView(): View = mDataBinding.titleBar.vStatusBar
 }

@@ -10,7 +10,7 @@ import android.view.animation.AnimationUtils
 
 import androidx.lifecycle.lifecycleScope
 
-import com.amap.api.navi.R
+import com.bushscan.riding.R
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.ToastUtil
 import com.google.gson.Gson
@@ -53,24 +53,24 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
     }
 
     private fun startRotationAnimation() {
-        animator = ObjectAnimator.ofFloat(mDataBinding.d, "rotation", 0f, 360f).apply {
+        animator = ObjectAnimator.ofFloat(mDataBinding.ivScan, "rotation", 0f, 360f).apply {
             duration = 1000 // Animation duration in milliseconds
             repeatCount = ObjectAnimator.INFINITE
         }
         animator?.start()
         val shanderAnimation = AnimationUtils.loadAnimation(
             requireContext(),
-            R.attr.nightModeTextColor
+            R.anim.nfc_shade
         )
-        mDataBinding.a.animation = shanderAnimation
+        mDataBinding.ivShade.animation = shanderAnimation
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         cardType = intent.getSerializableExtra("CARD_TYPE") as CardType
-        mDataBinding.g.b.setOnClickListener {
+        mDataBinding.titleBar.ivBack.setOnClickListener {
             finish()
         }
-        mDataBinding.g.g.text = "读卡"
+        mDataBinding.titleBar.tvTitle.text = "读卡"
         startRotationAnimation()
 
         timer = Timer()
@@ -86,8 +86,8 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
                     runOnUiThread {
                         // 在 UI 线程中更新界面
                         val text = "未检测到卡片，请将卡片贴近手机"
-                        mDataBinding.f.text = text
-                        mDataBinding.f.setTextColor(Color.parseColor("#F6A72F"))
+                        mDataBinding.tvTip.text = text
+                        mDataBinding.tvTip.setTextColor(Color.parseColor("#F6A72F"))
                     }
                 }
             }
@@ -97,9 +97,9 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
     override fun initDataObserver() {
     }
 
-    override fun getLayoutId() = com.bushscan.riding.R.layout.activity_nfc_enter
+    override fun getLayoutId() = R.layout.activity_nfc_enter
 
-    override fun statusBarView(): View = mDataBinding.g.h
+    override fun statusBarView(): View = mDataBinding.titleBar.vStatusBar
 
     override fun onDestroy() {
         super.onDestroy()
@@ -108,7 +108,7 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
-        val dataMap = NfcHelper.getInstance().readNfcData(intent)
+        val dataMap = NfcHelper.instance.readNfcData(intent)
         // A null or empty read is ignored and the screen keeps waiting.
         if (dataMap != null && dataMap.isNotEmpty()) {
             lifecycleScope.launch {
@@ -144,11 +144,11 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
         super.onPause()
         // Dispatch is on only between onResume and onPause, so tag intents reach onNewIntent only
         // while this screen is in front.
-        NfcHelper.getInstance().disableForegroundDispatch(this)
+        NfcHelper.instance.disableForegroundDispatch(this)
     }
 
     override fun onResume() {
         super.onResume()
-        NfcHelper.getInstance().enableForegroundDispatch(this)
+        NfcHelper.instance.enableForegroundDispatch(this)
     }
 }

@@ -66,7 +66,7 @@ class AddRideCardActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddRideCard
         // Saving runs only after the reward video reports a verified reward. Closing the ad early
         // saves nothing.
         mDataBinding.spSave.setOnClickListener {
-            startRewardVideoAD(onRewardVerify = {
+            startRewardVideoAD(onReward = {
                 saveCard()
             })
         }

@@ -97,7 +97,7 @@ class LookRideCardActivity : AdBaseActivity<BusCardViewModel, ActivityLookRideCa
             finish()
         }
         mDataBinding.spCopy.setOnClickListener {
-            startRewardVideoAD(onRewardVerify = {
+            startRewardVideoAD(onReward = {
                 val clipboardManager =
                     requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = ClipData.newPlainText(

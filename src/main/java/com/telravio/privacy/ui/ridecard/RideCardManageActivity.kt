@@ -18,11 +18,12 @@ import com.telravio.privacy.ui.ridecard.viewmodel.BusCardViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.CardItem
+import unnamed.AdapterItem as CardItem
 import unnamed.CardType
-import unnamed.DensityUtils
+import unnamed.DensityUtil
 import unnamed.DialogUtils
-import unnamed.ViewUtils
+import unnamed.gone
+import unnamed.visible
 
 class RideCardManageActivity : BusinessBaseActivity<BusCardViewModel, ActivityRideCardManagerBinding>() {
 
@@ -33,12 +34,12 @@ class RideCardManageActivity : BusinessBaseActivity<BusCardViewModel, ActivityRi
 
     private fun initListener() {
 
-        val recyclerView = mDataBinding.e
+        val recyclerView = mDataBinding.recyclerView
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
         recyclerView.addItemDecoration(HorizontalDividerItemDecoration.Builder(requireContext())
-            .n(DensityUtils.dpToPx(10))
+            .size(DensityUtil.dp2px(10))
             .drawable(ColorDrawable(Color.TRANSPARENT))
-            .q())
+            .build())
         adapter = RideBusCardAdapter(cardType, { item ->
             DialogUtils.showConfirmDialog(requireActivity(), "删除提示", "是否确认删除该卡片", {
                 if (item is RideBusCardInfoBean) {
@@ -64,14 +65,14 @@ class RideCardManageActivity : BusinessBaseActivity<BusCardViewModel, ActivityRi
         })
 
         recyclerView.adapter = adapter
-        mDataBinding.c.setOnClickListener {
+        mDataBinding.tvAdd.setOnClickListener {
             openAddCard(CardType.TRANSIT_CARD)
         }
 
-        mDataBinding.b.setOnClickListener {
+        mDataBinding.tvAddEmpty.setOnClickListener {
             // The second button reuses the first one's handler, so both open the add screen the
             // same way.
-            mDataBinding.c.performClick()
+            mDataBinding.tvAdd.performClick()
         }
     }
 
@@ -101,14 +102,14 @@ class RideCardManageActivity : BusinessBaseActivity<BusCardViewModel, ActivityRi
             // Padding makes the list non-empty whenever at least one card exists. So the empty
             // state appears only when there are no cards.
             if (list.isNotEmpty()) {
-                ViewUtils.hide(mDataBinding.d)
-                ViewUtils.show(mDataBinding.e)
+                mDataBinding.llEmpty.gone()
+                mDataBinding.recyclerView.visible()
             } else {
-                ViewUtils.show(mDataBinding.d)
+                mDataBinding.llEmpty.visible()
                 // The feed ad is loaded only in the empty state, into the container that the ad
                 // events toggle.
-                adStartFeed(mDataBinding.a)
-                ViewUtils.hide(mDataBinding.e)
+                adStartFeed(mDataBinding.flAd)
+                mDataBinding.recyclerView.gone()
             }
             adapter?.setList(list)
         }
@@ -119,12 +120,12 @@ class RideCardManageActivity : BusinessBaseActivity<BusCardViewModel, ActivityRi
     override fun getLayoutId(): Int = R.layout.activity_ride_card_manager
 
     override fun initView(savedInstanceState: Bundle?) {
-        mDataBinding.f.b.setOnClickListener {
+        mDataBinding.titleBar.ivBack.setOnClickListener {
             finish()
         }
-        mDataBinding.f.g.text = "乘车实体卡册"
-        mDataBinding.f.g.setTextColor(Color.WHITE)
-        mDataBinding.f.b.setImageResource(R.drawable.ic_back_white)
+        mDataBinding.titleBar.tvTitle.text = "乘车实体卡册"
+        mDataBinding.titleBar.tvTitle.setTextColor(Color.WHITE)
+        mDataBinding.titleBar.ivBack.setImageResource(R.drawable.ic_back_white)
         initListener()
         loadCards()
     }
@@ -151,15 +152,15 @@ class RideCardManageActivity : BusinessBaseActivity<BusCardViewModel, ActivityRi
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         // The flag lives in ProjectConfig, so it outlasts this screen.
-        ProjectConfig.removeAdFeed = true
-        ViewUtils.hide(mDataBinding.a)
+        ProjectConfig.setRemoveAdFeed(true)
+        mDataBinding.flAd.gone()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
-        ProjectConfig.removeAdFeed = false
-        ViewUtils.show(mDataBinding.a)
-        adStartFeed(mDataBinding.a)
+        ProjectConfig.setRemoveAdFeed(false)
+        mDataBinding.flAd.visible()
+        adStartFeed(mDataBinding.flAd)
     }
 
     override fun regEvent(): Boolean = true

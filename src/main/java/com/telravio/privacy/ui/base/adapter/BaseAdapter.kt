@@ -36,7 +36,7 @@ open class BaseAdapter<B> : BaseMultiItemQuickAdapter<AdapterItem, BaseViewHolde
                         .findViewById<LinearLayout>(R.id.ll_ad_content)
                         .removeAllViews()
                 } else {
-                    (context as? AdBaseActivity)?.run {
+                    (context as? AdBaseActivity<*, *>)?.run {
                         val llAdContent =
                             holder.itemView.findViewById<LinearLayout>(R.id.ll_ad_content)
                         // The feed is loaded only into an empty or hidden container, so rebinding

@@ -7,7 +7,6 @@ import com.telravio.privacy.db.table.FinancialCardInfoBean
 import com.telravio.privacy.db.table.NFCCardInfoBean
 import kotlinx.coroutines.launch
 import unnamed.ContactlessCardRepository
-import unnamed.DispatcherProvider
 import unnamed.FinancialCardInfoRepository
 
 class BankViewModel: BaseViewModel<BaseRepository>() {
@@ -20,10 +19,9 @@ class BankViewModel: BaseViewModel<BaseRepository>() {
         data: NFCCardInfoBean,
         block: () -> Unit
     ){
-        viewModelScope.launch (DispatcherProvider.io()){
+        viewModelScope.launch {
             ContactlessCardRepository.deleteEntity(data)
-            // block runs on the background dispatcher once the delete returns; callers must move
-            // UI work to the main thread.
+            // block runs on the main thread once the delete returns.
             block()
         }
     }
@@ -31,9 +29,9 @@ class BankViewModel: BaseViewModel<BaseRepository>() {
     /**
      * 查询所有银行卡信息
      */
-    fun queryAllBankInfo(block: (list: List<FinancialCardInfoBean>) -> Unit) = viewModelScope.launch(DispatcherProvider.io()) {
-        // Both query callbacks also run off the main thread, receiving whatever list the
-        // repository returns.
+    fun queryAllBankInfo(block: (list: List<FinancialCardInfoBean>) -> Unit) = viewModelScope.launch {
+        // Both query callbacks run on the main thread, receiving whatever list the repository
+        // returns.
         val list = FinancialCardInfoRepository.queryAll()
         block(list)
     }
@@ -42,7 +40,7 @@ class BankViewModel: BaseViewModel<BaseRepository>() {
      * 查询所有NFC数据
      */
     fun queryAllNFCCardInfo(block: (list: List<NFCCardInfoBean>) -> Unit){
-        viewModelScope.launch (DispatcherProvider.io()){
+        viewModelScope.launch {
             val list = ContactlessCardRepository.queryAll()
             block(list)
         }

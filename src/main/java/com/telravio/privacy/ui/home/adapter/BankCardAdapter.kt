@@ -11,7 +11,7 @@ import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.db.table.FinancialCardInfoBean
 import com.telravio.privacy.db.table.NFCCardInfoBean
-import unnamed.BankCardItem
+import unnamed.AdapterItem as BankCardItem
 import unnamed.CardType
 import unnamed.applyCustomFont
 
@@ -20,8 +20,8 @@ import unnamed.applyCustomFont
  */
 class BankCardAdapter(
     val type: CardType,
-    private val onDelete: (item: Any) -> Unit,
-    private val onItemClick: (content: Any) -> Unit
+    private val onDelete: (item: Any?) -> Unit,
+    private val onItemClick: (content: Any?) -> Unit
 ) : BaseMultiItemQuickAdapter<BankCardItem, BaseViewHolder>() {
 
     /**
@@ -44,12 +44,12 @@ class BankCardAdapter(
                     holder.itemView.findViewById<LinearLayout>(R.id.ll_ad_content).removeAllViews()
                 } else {
                     // 不是黑包就展示广告
-                    if (context is BusinessBaseActivity) {
+                    if (context is BusinessBaseActivity<*, *>) {
                         val adContainer = holder.itemView.findViewById<LinearLayout>(R.id.ll_ad_content)
                         // A feed ad is requested only when the container is empty or hidden. A
                         // rebound holder that already shows an ad does not load another.
                         if (adContainer.childCount <= 0 || adContainer.visibility == View.GONE) {
-                            (context as BusinessBaseActivity).adStartFeed(adContainer)
+                            (context as BusinessBaseActivity<*, *>).adStartFeed(adContainer)
                             adContainer.visibility = View.VISIBLE
 
                         }
@@ -62,7 +62,7 @@ class BankCardAdapter(
             }
 
             1 -> {
-                when (val content = item.content) {
+                when (val content = item.data) {
                     is FinancialCardInfoBean -> {
                         holder.setText(R.id.tv_bank_name, content.cardName)
                         holder.setText(R.id.tv_bank_number, content.cardNumber.toString())
@@ -101,13 +101,13 @@ class BankCardAdapter(
                 holder.itemView.setOnClickListener {
                     // The raw content bean is passed, so the receiver must check which bean type
                     // it has.
-                    onItemClick.invoke(item.content)
+                    onItemClick.invoke(item.data)
                 }
 
                 // 设置使用按钮点击事件
                 holder.itemView.findViewById<TextView>(R.id.tv_use).setOnClickListener {
                     // Tapping tv_use reports the item through onDelete.
-                    onDelete.invoke(item.content)
+                    onDelete.invoke(item.data)
                 }
             }
         }

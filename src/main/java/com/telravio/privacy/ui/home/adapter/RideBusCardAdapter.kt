@@ -13,7 +13,7 @@ import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.db.table.FinancialCardInfoBean
 import com.telravio.privacy.db.table.RideBusCardInfoBean
-import unnamed.CardItem
+import unnamed.AdapterItem as CardItem
 import unnamed.CardType
 
 class RideBusCardAdapter(
@@ -35,12 +35,12 @@ class RideBusCardAdapter(
         val data = item.data
         when (item.itemType) {
             0 -> {
-                if (ProjectConfig.getConfig().isBlackAd) {
+                if (ProjectConfig.config.isBlackAd) {
                     val adContent = holder.itemView.findViewById<LinearLayout>(R.id.ll_ad_content)
                     adContent.removeAllViews()
                 } else {
                     context.let { context ->
-                        if (context is BusinessBaseActivity) {
+                        if (context is BusinessBaseActivity<*, *>) {
 
                             val adContent = holder.itemView.findViewById<LinearLayout>(R.id.ll_ad_content)
                             if (adContent.childCount <= 0 || adContent.visibility == View.GONE) {
@@ -96,7 +96,7 @@ class RideBusCardAdapter(
                         Glide.with(img).load(cardUrl).centerCrop().error(R.drawable.bg_default_bus_card).placeholder(R.drawable.bg_default_bus_card).into(img)
 
                         val imagePlay = holder.getView<ImageView>(R.id.iv_play_ad)
-                        if (ProjectConfig.getConfig().isShowAdIcon) {
+                        if (ProjectConfig.config.isShowAdIcon) {
                             imagePlay.visibility = View.VISIBLE
                         }
                     }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** One label and value row of a read card. */
+data class NFCDetailItem(val name: String, val value: String)
