@@ -13,6 +13,8 @@ import com.gyf.immersionbar.ImmersionBar
 import com.telravio.privacy.databinding.FragmentTravelBinding
 import com.telravio.privacy.event.AddAdStartFeed
 import com.telravio.privacy.event.RemoveAdStartFeed
+import com.telravio.privacy.ui.card.CardManageActivity
+import com.telravio.privacy.ui.ridecard.RideCardManageActivity
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -80,6 +82,14 @@ class TravelFragment : BaseLazyFragment<TravelFragmentViewModel, FragmentTravelB
             val intent = Intent(requireContext(), RideBusDetailsActivity::class.java)
             intent.putExtra("travelType", 2)
             startActivity(intent)
+        }
+
+        mDataBinding.llCardManage.setOnClickListener {
+            startActivity(Intent(requireContext(), CardManageActivity::class.java))
+        }
+
+        mDataBinding.llRideCard.setOnClickListener {
+            startActivity(Intent(requireContext(), RideCardManageActivity::class.java))
         }
     }
 
