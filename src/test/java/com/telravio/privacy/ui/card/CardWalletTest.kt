@@ -27,7 +27,6 @@ import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,26 +75,10 @@ class CardWalletTest {
         TransitCard.known = true
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
-        while (!cond()) {
-            assertTrue(System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
-
     private fun openWallet(): CardManageActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<View>(R.id.ll_card_manage)!!.performClick()
         return Robolectric.buildActivity(CardManageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
-    }
-
-    private fun rows(rv: RecyclerView, count: Int): List<View> {
-        waitFor { rv.adapter!!.itemCount == count }
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        rv.layout(0, 0, 1080, 1920)
-        return (0 until count).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
     }
 
     @Test
@@ -104,12 +87,12 @@ class CardWalletTest {
         ContactlessCardRepository.insert(NFCCardInfoBean("我的公交卡", "{\"卡片ID\":\"A1\"}", "A1", 2))
         val wallet = openWallet()
         val rv = wallet.findViewById<RecyclerView>(R.id.recycler_view)!!
-        val rows = rows(rv, 2)
+        val rows = rowsOf(rv, 2)
         assertEquals(listOf("我的公交卡", "工商银行"), rows.map { it.findViewById<TextView>(R.id.tv_bank_name)!!.text.toString() })
         assertEquals("公交卡", rows[0].findViewById<TextView>(R.id.tv_card_type)!!.text)
         rows[0].findViewById<View>(R.id.tv_use)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("工商银行", rows(rv, 1)[0].findViewById<TextView>(R.id.tv_bank_name)!!.text.toString())
+        assertEquals("工商银行", rowsOf(rv, 1)[0].findViewById<TextView>(R.id.tv_bank_name)!!.text.toString())
         assertEquals(emptyList<NFCCardInfoBean>(), ContactlessCardRepository.queryAll())
     }
 
@@ -125,22 +108,22 @@ class CardWalletTest {
         ContactlessCardRepository.insert(NFCCardInfoBean("地铁卡", "{\"卡片ID\":\"B2\",\"余额\":\"5.00元\"}", "B2", 6))
         FinancialCardInfoRepository.insert(FinancialCardInfoBean("建设银行", "6217000033334444", 1))
         val wallet = openWallet()
-        val rows = rows(wallet.findViewById(R.id.recycler_view)!!, 2)
+        val rows = rowsOf(wallet.findViewById(R.id.recycler_view)!!, 2)
         rows[0].performClick()
         val details = Robolectric.buildActivity(NFCDetailActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
         assertEquals(View.GONE, details.findViewById<View>(R.id.tv_save)!!.visibility)
-        rows(details.findViewById(R.id.recycler_view)!!, 2)
+        rowsOf(details.findViewById(R.id.recycler_view)!!, 2)
         rows[1].performClick()
         val clip = wallet.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("6217000033334444", clip.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    private fun readScreen(): Pair<CardManageActivity, IsoDepScreen> {
+    private fun readScreen(): IsoDepScreen {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val wallet = openWallet()
         wallet.findViewById<View>(R.id.transit_card_text)!!.performClick()
         val intent = shadowOf(wallet).nextStartedActivity
-        return wallet to Robolectric.buildActivity(NFCEnterActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(NFCEnterActivity::class.java, intent).setup()
     }
 
     private fun tapCard(screen: IsoDepScreen) {
@@ -150,7 +133,7 @@ class CardWalletTest {
 
     @Test
     fun aReadCardIsLoggedAndOpensItsDetailsWhereSavingAsksTypeAndName() = runBlocking {
-        val (_, screen) = readScreen()
+        val screen = readScreen()
         tapCard(screen)
         waitFor { screen.get().isFinishing }
         val started = shadowOf(screen.get()).nextStartedActivity
@@ -175,7 +158,7 @@ class CardWalletTest {
     @Test
     fun aSavedOrUnknownCardIsNotOpened() = runBlocking {
         ContactlessCardRepository.insert(NFCCardInfoBean("旧卡", "{}", "04A1B2C3", 2))
-        val (_, screen) = readScreen()
+        val screen = readScreen()
         tapCard(screen)
         waitFor { ShadowToast.getTextOfLatestToast() == "该NFC卡片已读取" }
         TransitCard.known = false

@@ -1,0 +1,26 @@
+package com.telravio.privacy.ui.card
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+
+/** Runs the main looper until [cond] holds (database work finishes on other threads). */
+internal fun waitFor(cond: () -> Boolean) {
+    val end = System.currentTimeMillis() + 5000
+    while (!cond()) {
+        assertTrue(System.currentTimeMillis() < end)
+        Thread.sleep(10)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
+
+/** The rows of [rv] once it holds [count] items, laid out. */
+internal fun rowsOf(rv: RecyclerView, count: Int): List<View> {
+    waitFor { rv.adapter!!.itemCount == count }
+    val spec = View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)
+    rv.measure(spec, spec)
+    rv.layout(0, 0, 1920, 1920)
+    return (0 until count).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+}
