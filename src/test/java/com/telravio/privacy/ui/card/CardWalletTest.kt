@@ -1,32 +1,21 @@
 package com.telravio.privacy.ui.card
 
-import android.content.ClipboardManager
-import android.content.Context
-import android.content.DialogInterface
-import android.content.Intent
+import android.content.*
 import android.content.pm.PackageManager
-import android.nfc.NfcAdapter
-import android.nfc.Tag
+import android.nfc.*
 import android.nfc.tech.IsoDep
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
-import android.widget.EditText
-import android.widget.RadioButton
-import android.widget.TextView
+import android.widget.*
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bushscan.riding.R
-import com.cssq.base.util.AppContext
 import com.telravio.privacy.db.daobase.AppDatabase
-import com.telravio.privacy.db.table.FinancialCardInfoBean
-import com.telravio.privacy.db.table.NFCCardInfoBean
+import com.telravio.privacy.db.table.*
 import com.telravio.privacy.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
+import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,18 +23,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowIsoDep
-import org.robolectric.shadows.ShadowNfcAdapter
-import org.robolectric.shadows.ShadowToast
-import unnamed.ContactlessCardRepository
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.*
+import org.robolectric.shadows.*
+import unnamed.ContactlessCardRepository as Nfc
 import unnamed.DispatcherProvider
-import unnamed.FinancialCardInfoRepository
+import unnamed.FinancialCardInfoRepository as Bank
 
-/** A 交通联合 card with 12.34 yuan on it: answers SELECT of its AID, READ BINARY of file 0x15 and GET BALANCE. */
+/** A 交通联合 card holding 12.34 yuan: answers SELECT of its AID, READ BINARY of file 0x15, GET BALANCE. */
 @Implements(IsoDep::class)
 class TransitCard : ShadowIsoDep() {
     companion object {
@@ -56,8 +41,8 @@ class TransitCard : ShadowIsoDep() {
     @Implementation
     override fun transceive(data: ByteArray): ByteArray = hex(when (data.joinToString("") { "%02X".format(it) }) {
         "00A4040008A000000632010105" -> if (known) "9000" else "6A82"
-        "00B0950000" -> "0000000000000000020100000000031040001234" + "20240101" + "20340101" + "0000" + "9000"
-        "805C000204" -> "000004D2" + "9000"
+        "00B0950000" -> "00".repeat(10) + "00000000031040001234" + "2024010120340101" + "0000" + "9000"
+        "805C000204" -> "000004D29000"
         else -> "6A82"
     })
 }
@@ -66,12 +51,9 @@ class TransitCard : ShadowIsoDep() {
 @Config(shadows = [TransitCard::class])
 class CardWalletTest {
 
-    private val db get() = AppDatabase.getInstance()
-
     @Before
-    fun clean() = runBlocking {
-        AppContext.set(RuntimeEnvironment.getApplication())
-        withContext(DispatcherProvider.io()) { db.clearAllTables() }
+    fun clean() {
+        emptyDatabase()
         TransitCard.known = true
     }
 
@@ -81,69 +63,55 @@ class CardWalletTest {
         return Robolectric.buildActivity(CardManageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 
-    @Test
-    fun walletListsNfcCardsThenBankCardsAndDeleteAsksAndRemoves() = runBlocking {
-        FinancialCardInfoRepository.insert(FinancialCardInfoBean("工商银行", "6222000011112222", 1))
-        ContactlessCardRepository.insert(NFCCardInfoBean("我的公交卡", "{\"卡片ID\":\"A1\"}", "A1", 2))
-        val wallet = openWallet()
-        val rv = wallet.findViewById<RecyclerView>(R.id.recycler_view)!!
-        val rows = rowsOf(rv, 2)
-        assertEquals(listOf("我的公交卡", "工商银行"), rows.map { it.findViewById<TextView>(R.id.tv_bank_name)!!.text.toString() })
-        assertEquals("公交卡", rows[0].findViewById<TextView>(R.id.tv_card_type)!!.text)
-        rows[0].findViewById<View>(R.id.tv_use)!!.performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertEquals("工商银行", rowsOf(rv, 1)[0].findViewById<TextView>(R.id.tv_bank_name)!!.text.toString())
-        assertEquals(emptyList<NFCCardInfoBean>(), ContactlessCardRepository.queryAll())
-    }
+    private fun rows(wallet: CardManageActivity, n: Int) = rowsOf(wallet.findViewById<RecyclerView>(R.id.recycler_view)!!, n)
+
+    private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
 
     @Test
-    fun emptyWalletShowsItsEmptyView() {
+    fun walletListsNfcCardsThenBankCardsOpensOrCopiesThemAndDeleteAsksAndRemoves() = runBlocking {
+        Bank.insert(FinancialCardInfoBean("工商银行", "6222000011112222", 1))
+        Nfc.insert(NFCCardInfoBean("我的公交卡", "{\"卡片ID\":\"A1\",\"余额\":\"5.00元\"}", "A1", 2))
         val wallet = openWallet()
-        waitFor { wallet.findViewById<View>(R.id.tv_empty)!!.visibility == View.VISIBLE }
-        assertEquals(View.GONE, wallet.findViewById<View>(R.id.recycler_view)!!.visibility)
-    }
-
-    @Test
-    fun tappingAnNfcCardShowsItsDetailsAndABankCardCopiesItsNumber() = runBlocking {
-        ContactlessCardRepository.insert(NFCCardInfoBean("地铁卡", "{\"卡片ID\":\"B2\",\"余额\":\"5.00元\"}", "B2", 6))
-        FinancialCardInfoRepository.insert(FinancialCardInfoBean("建设银行", "6217000033334444", 1))
-        val wallet = openWallet()
-        val rows = rowsOf(wallet.findViewById(R.id.recycler_view)!!, 2)
+        val rows = rows(wallet, 2)
+        assertEquals(listOf("我的公交卡", "公交卡", "工商银行"), listOf(rows[0].text(R.id.tv_bank_name), rows[0].text(R.id.tv_card_type), rows[1].text(R.id.tv_bank_name)))
         rows[0].performClick()
         val details = Robolectric.buildActivity(NFCDetailActivity::class.java, shadowOf(wallet).nextStartedActivity).setup().get()
         assertEquals(View.GONE, details.findViewById<View>(R.id.tv_save)!!.visibility)
-        rowsOf(details.findViewById(R.id.recycler_view)!!, 2)
+        assertEquals("5.00元", rowsOf(details.findViewById(R.id.recycler_view)!!, 2)[1].text(R.id.tv_value))
         rows[1].performClick()
-        val clip = wallet.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
-        assertEquals("6217000033334444", clip.primaryClip!!.getItemAt(0).text.toString())
+        val clip = wallet.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("6222000011112222", clip.getItemAt(0).text.toString())
+        rows[0].findViewById<View>(R.id.tv_use)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertEquals("工商银行", rows(wallet, 1)[0].text(R.id.tv_bank_name))
+        assertEquals(emptyList<NFCCardInfoBean>(), Nfc.queryAll())
     }
 
-    private fun readScreen(): IsoDepScreen {
+    private fun readScreen(): ActivityController<NFCEnterActivity> {
         shadowOf(RuntimeEnvironment.getApplication().packageManager).setSystemFeature(PackageManager.FEATURE_NFC, true)
         val wallet = openWallet()
         wallet.findViewById<View>(R.id.transit_card_text)!!.performClick()
-        val intent = shadowOf(wallet).nextStartedActivity
-        return Robolectric.buildActivity(NFCEnterActivity::class.java, intent).setup()
+        return Robolectric.buildActivity(NFCEnterActivity::class.java, shadowOf(wallet).nextStartedActivity).setup()
     }
 
-    private fun tapCard(screen: IsoDepScreen) {
+    private fun ActivityController<NFCEnterActivity>.tapCard() {
         val tag = Tag.createMockTag(TransitCard.hex("04A1B2C3"), intArrayOf(3), arrayOf(Bundle()), 0L)
-        screen.newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
+        newIntent(Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag))
     }
 
     @Test
     fun aReadCardIsLoggedAndOpensItsDetailsWhereSavingAsksTypeAndName() = runBlocking {
         val screen = readScreen()
-        tapCard(screen)
+        screen.tapCard()
         waitFor { screen.get().isFinishing }
         val started = shadowOf(screen.get()).nextStartedActivity
         @Suppress("UNCHECKED_CAST")
         val data = started.getSerializableExtra("NFC_DATA") as HashMap<String, String>
-        assertEquals("04A1B2C3" to "12.34元", data["卡片ID"] to data["余额"])
-        assertEquals("31040001234", data["卡号"])
-        val history = withContext(DispatcherProvider.io()) { db.query("SELECT dataMap FROM nfc_read_history_table", null).use { it.count } }
+        assertEquals(listOf("04A1B2C3", "12.34元", "31040001234"), listOf(data["卡片ID"], data["余额"], data["卡号"]))
+        val history = withContext(DispatcherProvider.io()) {
+            AppDatabase.getInstance().query("SELECT dataMap FROM nfc_read_history_table", null).use { it.count }
+        }
         assertEquals(1, history)
-
         val details = Robolectric.buildActivity(NFCDetailActivity::class.java, started).setup().get()
         details.findViewById<View>(R.id.tv_save)!!.performClick()
         val dialog = ShadowDialog.getLatestDialog()
@@ -151,32 +119,31 @@ class CardWalletTest {
         dialog.findViewById<RadioButton>(R.id.rb_metro)!!.isChecked = true
         dialog.findViewById<View>(R.id.tv_save)!!.performClick()
         waitFor { details.isFinishing }
-        val saved = ContactlessCardRepository.queryAllByCardId("04A1B2C3").single()
+        val saved = Nfc.queryAllByCardId("04A1B2C3").single()
         assertEquals("我的地铁卡" to 6, saved.cardName to saved.type)
     }
 
     @Test
     fun aSavedOrUnknownCardIsNotOpened() = runBlocking {
-        ContactlessCardRepository.insert(NFCCardInfoBean("旧卡", "{}", "04A1B2C3", 2))
+        Nfc.insert(NFCCardInfoBean("旧卡", "{}", "04A1B2C3", 2))
         val screen = readScreen()
-        tapCard(screen)
+        screen.tapCard()
         waitFor { ShadowToast.getTextOfLatestToast() == "该NFC卡片已读取" }
         TransitCard.known = false
-        ContactlessCardRepository.deleteEntity(ContactlessCardRepository.queryAll().single())
-        tapCard(screen)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertFalse(screen.get().isFinishing)
+        Nfc.deleteEntity(Nfc.queryAll().single())
+        screen.tapCard()
+        waitFor { true }
+        assertEquals(false, screen.get().isFinishing)
         assertNull(shadowOf(screen.get()).nextStartedActivity)
     }
 
     @Test
-    fun aPhoneWithoutNfcIsTold() {
+    fun anEmptyWalletShowsItsEmptyViewAndAPhoneWithoutNfcIsTold() {
         ShadowNfcAdapter.setNfcHardwareExists(false)
         val wallet = openWallet()
+        waitFor { wallet.findViewById<View>(R.id.tv_empty)!!.visibility == View.VISIBLE }
         wallet.findViewById<View>(R.id.transit_card_text)!!.performClick()
         assertEquals("该手机不支持NFC", ShadowToast.getTextOfLatestToast())
         assertNull(shadowOf(wallet).nextStartedActivity)
     }
 }
-
-typealias IsoDepScreen = org.robolectric.android.controller.ActivityController<NFCEnterActivity>

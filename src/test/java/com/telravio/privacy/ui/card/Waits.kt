@@ -3,10 +3,16 @@ package com.telravio.privacy.ui.card
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.cssq.base.util.AppContext
+import com.telravio.privacy.db.daobase.AppDatabase
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertTrue
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.DispatcherProvider
 
-/** Runs the main looper until [cond] holds (database work finishes on other threads). */
+/** Runs the main looper until [cond] holds. */
 internal fun waitFor(cond: () -> Boolean) {
     val end = System.currentTimeMillis() + 5000
     while (!cond()) {
@@ -23,4 +29,10 @@ internal fun rowsOf(rv: RecyclerView, count: Int): List<View> {
     rv.measure(spec, spec)
     rv.layout(0, 0, 1920, 1920)
     return (0 until count).map { rv.findViewHolderForAdapterPosition(it)!!.itemView }
+}
+
+/** Empties the app's database before a test. */
+internal fun emptyDatabase() = runBlocking {
+    AppContext.set(RuntimeEnvironment.getApplication())
+    withContext(DispatcherProvider.io()) { AppDatabase.getInstance().clearAllTables() }
 }

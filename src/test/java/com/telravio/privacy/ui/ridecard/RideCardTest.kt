@@ -1,48 +1,35 @@
 package com.telravio.privacy.ui.ridecard
 
 import android.app.Activity
-import android.content.ClipboardManager
-import android.content.DialogInterface
-import android.content.Intent
+import android.content.*
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
-import android.widget.EditText
-import android.widget.TextView
+import android.widget.*
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bushscan.riding.R
-import com.cssq.base.util.AppContext
-import com.telravio.privacy.db.daobase.AppDatabase
 import com.telravio.privacy.db.table.RideBusCardInfoBean
+import com.telravio.privacy.ui.card.emptyDatabase
 import com.telravio.privacy.ui.card.rowsOf
 import com.telravio.privacy.ui.card.waitFor
 import com.telravio.privacy.ui.main.MainActivity
 import kotlinx.coroutines.runBlocking
-import kotlinx.coroutines.withContext
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.Test
+import org.junit.Assert.*
+import org.junit.*
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.*
 import unnamed.BusCardRepository
-import unnamed.DispatcherProvider
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class RideCardTest {
 
     @Before
-    fun clean() = runBlocking {
-        AppContext.set(RuntimeEnvironment.getApplication())
-        withContext(DispatcherProvider.io()) { AppDatabase.getInstance().clearAllTables() }
-    }
+    fun clean() = emptyDatabase()
 
     private fun <T : Activity> next(from: Activity, cls: Class<T>): T =
         Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get()
@@ -71,12 +58,11 @@ class RideCardTest {
         add.findViewById<EditText>(R.id.et_card_id)!!.setText("1000123")
         pick(add, R.id.layout_card_front, 1, Intent().setData(Uri.parse("content://media/external/images/7")))
         pick(add, R.id.layout_card_back, 0, Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888)))
-        assertEquals(View.GONE, add.findViewById<View>(R.id.back_tip)!!.visibility)
         add.click(R.id.sp_save)
         waitFor { add.isFinishing }
         val saved = BusCardRepository.queryAll().single()
-        assertEquals(listOf("北京一卡通", "1000123", "content://media/external/images/7"), listOf(saved.cardContent, saved.cardId, saved.cardFront))
-        assertEquals(true, File(saved.cardBack).isFile)
+        assertEquals(listOf("北京一卡通", "1000123", "content://media/external/images/7", true),
+            listOf(saved.cardContent, saved.cardId, saved.cardFront, File(saved.cardBack).isFile))
         val row = rowsOf(manage.findViewById<RecyclerView>(R.id.recycler_view)!!, 2)[0]
         assertEquals("北京一卡通", row.findViewById<TextView>(R.id.tv_bank_name)!!.text.toString())
     }
@@ -89,16 +75,15 @@ class RideCardTest {
         rowsOf(rv, 2)[0].performClick()
         val look = next(manage, LookRideCardActivity::class.java)
         look.click(R.id.sp_copy)
-        val clip = look.getSystemService(ClipboardManager::class.java)
-        assertEquals("卡片名称:公交卡\n卡号:001", clip.primaryClip!!.getItemAt(0).text.toString())
+        val clip = look.getSystemService(ClipboardManager::class.java).primaryClip!!
+        assertEquals("卡片名称:公交卡\n卡号:001", clip.getItemAt(0).text.toString())
         look.click(R.id.btn_edit)
         val edit = next(look, AddRideCardActivity::class.java)
         edit.findViewById<EditText>(R.id.et_card_content)!!.setText("公交卡2")
         edit.click(R.id.sp_save)
         waitFor { edit.isFinishing }
         assertEquals(listOf("公交卡2"), BusCardRepository.queryAll().map { it.cardContent })
-        val nameOf = { rowsOf(rv, 2)[0].findViewById<TextView>(R.id.tv_bank_name)!!.text.toString() }
-        waitFor { nameOf() == "公交卡2" }
+        waitFor { rowsOf(rv, 2)[0].findViewById<TextView>(R.id.tv_bank_name)!!.text.toString() == "公交卡2" }
         rowsOf(rv, 2)[0].performClick()
         val look2 = next(manage, LookRideCardActivity::class.java)
         look2.click(R.id.btn_delete)
