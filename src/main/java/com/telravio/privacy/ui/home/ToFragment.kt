@@ -44,7 +44,7 @@ import unnamed.ColorUtils
 import unnamed.DensityUtils
 import unnamed.HomeListItem
 import unnamed.LineNameFormatter
-import unnamed.LocationHolder
+import unnamed.LocationHelper
 import unnamed.LocationSettings
 import unnamed.LocationStore
 import unnamed.hide
@@ -188,11 +188,11 @@ class ToFragment :
         }
 
         val searcher = PoiSearchV2(requireContext(), query)
-        val loc = LocationHolder.instance
+        val loc = LocationHelper.getInstance()
         // Restrict the search to a 10,000 m radius around the device only when the queried area is
         // the located city and location is on. Otherwise the whole area is searched.
-        if (areaCode == loc.cityCode() && LocationSettings.isLocationEnabled()) {
-            searcher.bound = PoiSearchV2.SearchBound(loc.latLonPoint(), 10000, true)
+        if (areaCode == loc.getCityCode() && LocationSettings.isLocationEnabled()) {
+            searcher.bound = PoiSearchV2.SearchBound(loc.getCurrentLatLonPoint(), 10000, true)
         }
         searcher.setOnPoiSearchListener(this)
         searcher.searchPOIAsyn()

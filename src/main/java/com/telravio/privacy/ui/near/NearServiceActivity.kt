@@ -31,7 +31,7 @@ import unnamed.visible
  */
 class NearServiceActivity :
     AdBaseActivity<NearServiceViewModel, ActivityNearServiceBinding>(),
-    LocationHelper.Listener,
+    LocationHelper.OnLocationListener,
     PoiSearchV2.OnPoiSearchListener {
 
     private var adapter: NearAdapter? = null
@@ -99,12 +99,12 @@ class NearServiceActivity :
     }
 
     private fun startLocating() {
-        // Fixes arrive in onLocated, and each one starts a new place search.
-        LocationHelper.instance.locate(requireContext(), this, autoStop = true)
-        LocationHelper.instance.start()
+        // Fixes arrive in onLocationChanged, and each one starts a new place search.
+        LocationHelper.getInstance().initLocation(requireContext(), this, autoStop = true)
+        LocationHelper.getInstance().startLocation()
     }
 
-    override fun onLocated(
+    override fun onLocationChanged(
         latitude: Double,
         longitude: Double,
         address: String,
@@ -135,7 +135,7 @@ class NearServiceActivity :
         searchPois(searchKeyword)
     }
 
-    override fun onLocationError(errorCode: Int, errorInfo: String) {
+    override fun onLocationFailed(errorCode: Int, errorInfo: String) {
     }
 
     override fun onDestroy() {
@@ -145,15 +145,15 @@ class NearServiceActivity :
 
     private fun searchPois(keyword: String) {
         // Without permission no search is made, and the list keeps whatever it showed before.
-        if (PermissionHelper.check()) {
-            println("xs, code = ${LocationHelper.instance.code()}")
-            val query = PoiSearchV2.Query(keyword, keyword, LocationHelper.instance.code())
+        if (PermissionHelper.hasLocationPermission()) {
+            println("xs, code = ${LocationHelper.getInstance().getCityCode()}")
+            val query = PoiSearchV2.Query(keyword, keyword, LocationHelper.getInstance().getCityCode())
             // Only the first page of 20 results is ever requested.
             query.pageSize = 20
             query.pageNum = 1
             val poiSearch = PoiSearchV2(requireContext(), query)
             // Limits results to a 5000 m radius around the latest fix. searchPois is only called
-            // from onLocated, so selectedAddress is already set here.
+            // from onLocationChanged, so selectedAddress is already set here.
             selectedAddress?.let {
                 poiSearch.setBound(
                     PoiSearchV2.SearchBound(
@@ -199,13 +199,13 @@ class NearServiceActivity :
     private fun onLocationClicked(v: View) {
         // Granting every permission restarts location, which moves the camera and reruns the
         // search.
-        PermissionHelper.requestLocation(requireActivity(), ::onPermissionResult)
+        PermissionHelper.requestLocationPermission(requireActivity(), ::onPermissionResult)
     }
 
     private fun onPermissionResult(allAllGranted: Boolean, granted: List<String>, denied: List<String>) {
         // A partial grant does nothing.
         if (allAllGranted) {
-            LocationHelper.instance.start()
+            LocationHelper.getInstance().startLocation()
         }
     }
     // endregion

@@ -19,10 +19,10 @@ import com.telravio.privacy.ui.home.adapter.NearAdapter
 import com.telravio.privacy.ui.home.bean.AddressBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AppStatus
 import unnamed.LocationHelper
 import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
+import unnamed.PermissionHelper
 import unnamed.PullRefreshLayout
 import unnamed.hide
 import unnamed.visible
@@ -53,7 +53,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
         }
         mDataBinding.recyclerView.adapter = adapter
 
-        // The list is filled only through the chain onLocated, then searchPoi, then onPoiSearched.
+        // The list is filled only through the chain onLocationChanged, then searchPoi, then onPoiSearched.
         // lazyLoadData's refresh does not supply POIs.
         startLocating()
     }
@@ -64,7 +64,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
 
     private fun startLocating() {
         LocationHelper.getInstance().apply {
-            setup(requireContext(), this@HomeVpFragment, true)
+            initLocation(requireContext(), this@HomeVpFragment, true)
             startLocation()
         }
     }
@@ -98,7 +98,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
         mViewModel.loadMore()
     }
 
-    override fun onLocated(
+    override fun onLocationChanged(
         lat: Double,
         lng: Double,
         address: String,
@@ -114,7 +114,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
         searchPoi(category)
     }
 
-    override fun onError(errCode: Int, errorInfo: String) {}
+    override fun onLocationFailed(errCode: Int, errorInfo: String) {}
     override fun onPoiSearched(result: PoiResultV2?, rcode: Int) {
         // Only rcode 1000 updates the views. Any other code leaves the list and the empty view as
         // they were.
@@ -140,9 +140,9 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     override fun onPoiItemSearched(item: PoiItemV2?, rcode: Int) {}
 
     private fun searchPoi(text: String) {
-        // When AppStatus is not ready, no search runs and no callback follows, so the views stay
+        // Without location permission no search runs and no callback follows, so the views stay
         // unchanged.
-        if (AppStatus.isReady()) {
+        if (PermissionHelper.hasLocationPermission()) {
             println("xs, code = ${LocationHelper.getInstance().getCityCode()}")
             val query = PoiSearchV2.Query(text, "", LocationHelper.getInstance().getCityCode())
             // Only the first page of 10 results is ever requested.
@@ -151,7 +151,7 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
             query.pageNum = 1
             val poiSearch = PoiSearchV2(requireContext(), query)
             // The search is limited to a 5000 m radius around the located point. address is set in
-            // onLocated just before this call.
+            // onLocationChanged just before this call.
             if (address != null) {
                 val point = LatLonPoint(address?.lat ?: 0.0, address?.lng ?: 0.0)
                 poiSearch.bound = PoiSearchV2.SearchBound(point, 5000)

@@ -17,7 +17,7 @@ import com.telravio.privacy.databinding.ActivityNavDestinationBinding
 import com.telravio.privacy.ui.home.viewmodel.NavDestinationActivityViewModel
 import unnamed.DistanceFormatter
 import unnamed.LocationPrefs
-import unnamed.LocationProvider
+import unnamed.LocationHelper as LocationProvider
 import unnamed.MapMarkerHelper
 import unnamed.PermissionHelper
 import unnamed.hide
@@ -156,7 +156,7 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
     private fun onNavigateClick(it: View) {
 
         // Navigation proceeds only from the callback, after the permission request completes.
-        PermissionHelper.request(requireActivity()) { allGranted, grantedList, deniedList ->
+        PermissionHelper.requestLocationPermission(requireActivity()) { allGranted, grantedList, deniedList ->
             onPermissionResult(allGranted, grantedList, deniedList)
         }
     }

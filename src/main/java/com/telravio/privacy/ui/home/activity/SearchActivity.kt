@@ -456,7 +456,7 @@ class SearchActivity :
             override fun onDestinationSelected(item: PoiItemV2) {
                 // The route screen opens only when every requested permission is granted;
                 // otherwise the tap has no effect.
-                PermissionHelper.requestPermissions(requireActivity()) { grantAll, _, _ ->
+                PermissionHelper.requestLocationPermission(requireActivity()) { grantAll, _, _ ->
                     if (grantAll) {
                         val intent = Intent(this@SearchActivity, RouterDestinationActivity::class.java)
                         val searchDestinationBean = SearchDestinationBean(
@@ -471,7 +471,7 @@ class SearchActivity :
         })
         stationAdapter.setCallback(object : SearchStationAdapter.StationCallback {
             override fun onStationSelected(item: HomeStationBean) {
-                PermissionHelper.requestPermissions(requireActivity()) { grantAll, _, _ ->
+                PermissionHelper.requestLocationPermission(requireActivity()) { grantAll, _, _ ->
                     if (grantAll) {
                         val intent = Intent(this@SearchActivity, RouterDestinationActivity::class.java)
                         val searchDestinationBean = SearchDestinationBean(

@@ -55,7 +55,7 @@ class SearchDestinationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Act
         destinationAdapter.setCallback(object : SearchDestinationAdapter.DestinationCallback {
             override fun onDestinationSelected(item: PoiItemV2) {
                 // The route screen opens only when permission is granted. A denial does nothing.
-                PermissionHelper.requestPermission(requireActivity()) { granted, grantedList, deniedList ->
+                PermissionHelper.requestLocationPermission(requireActivity()) { granted, grantedList, deniedList ->
                     if (granted) {
                         val intent = Intent(this@SearchDestinationMoreActivity, RouterDestinationActivity::class.java)
                         intent.putExtra("ARGUMENT_DESTINATION", SearchDestinationBean(item.title, LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)))

@@ -56,7 +56,7 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
     private fun initListener() {
         stationtAdapter.setCallback(object : SearchStationAdapter.StationCallback {
             override fun onStationSelected(item: HomeStationBean) {
-                PermissionHelper.requestPermission(requireActivity()) { granted, grantedList, deniedList ->
+                PermissionHelper.requestLocationPermission(requireActivity()) { granted, grantedList, deniedList ->
                     if (granted) {
                         val intent = Intent(this@SearchStationMoreActivity, RouterDestinationActivity::class.java)
                         // A station without latlng is routed to 0.0, 0.0 instead of blocking

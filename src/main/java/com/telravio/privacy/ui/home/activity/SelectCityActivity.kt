@@ -98,7 +98,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         mBinding.locationCityText.setOnClickListener {
             PermissionHelper.requestLocationPermission(requireActivity()) { all, grantedList, deniedList ->
                 if (all) {
-                    // This flag is set only after a tap on the location text. onLocationSuccess
+                    // This flag is set only after a tap on the location text. onLocationChanged
                     // saves the city and leaves only while it is true, so the automatic locate in
                     // initView just fills in the two labels.
                     locationGranted = true
@@ -350,13 +350,13 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         }
     }
 
-    override fun onLocationError(code: Int, errorInfo: String) {
+    override fun onLocationFailed(code: Int, errorInfo: String) {
     }
 
     /**
      *  拿到地址，更新  city信息
      */
-    override fun onLocationSuccess(
+    override fun onLocationChanged(
         latitude: Double,
         longitude: Double,
         address: String,
@@ -400,8 +400,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
 
     fun startLocating() {
         // The helper is re-initialised with this activity as listener before each start, so
-        // results come back to onLocationSuccess.
-        LocationHelper.getInstance().init(requireContext(), this, true)
+        // results come back to onLocationChanged.
+        LocationHelper.getInstance().initLocation(requireContext(), this, true)
         LocationHelper.getInstance().startLocation()
     }
 }

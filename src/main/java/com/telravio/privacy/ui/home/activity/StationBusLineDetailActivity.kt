@@ -29,7 +29,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.BusLineNames
 import unnamed.CityCache
-import unnamed.LocationManager
+import unnamed.LocationHelper
 import unnamed.MapUtils
 import unnamed.PermissionHelper
 import unnamed.gone
@@ -39,7 +39,7 @@ import unnamed.visible
  * 站点线路明细页：展示站点名、到站距离以及经过该站的所有线路。
  */
 class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewModel, ActivityStationBuslineDetailBinding>(),
-    LocationManager.LocationListener {
+    LocationHelper.OnLocationListener {
 
     private var station: HomeStationBean? = null
     private lateinit var busLineAdapter: StationBusLineDetailAdapter
@@ -65,7 +65,7 @@ class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewMode
         val s = station
         if (s != null) {
             mDataBinding.stationNameText.text = s.stationName
-            val userLatLng = LocationManager.instance.lastLatLng()
+            val userLatLng = LocationHelper.getInstance().getLatLng()
             if (userLatLng != null) {
                 mDataBinding.tvDistance.visible()
                 // A station without coordinates is measured from, and shown at, 0,0.
@@ -94,8 +94,8 @@ class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewMode
 
     private fun initListener() {
         mDataBinding.goIcon.setOnClickListener {
-            PermissionHelper.request(requireActivity()) { allGranted, _, _ ->
-                val s = station ?: return@request
+            PermissionHelper.requestLocationPermission(requireActivity()) { allGranted, _, _ ->
+                val s = station ?: return@requestLocationPermission
 
                 lifecycleScope.launch {
                     delay(400)
@@ -222,7 +222,7 @@ class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewMode
         uiSettings.isZoomControlsEnabled = false
     }
 
-    override fun onError(errorCode: Int, errorInfo: String) {
+    override fun onLocationFailed(errorCode: Int, errorInfo: String) {
 
     }
 

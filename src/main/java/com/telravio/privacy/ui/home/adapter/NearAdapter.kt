@@ -15,7 +15,7 @@ import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.databinding.ItemNearBinding
 import com.telravio.privacy.db.table.AlwaysAddressBean
 import unnamed.DistanceFormatter
-import unnamed.LocationManager
+import unnamed.LocationHelper as LocationManager
 import unnamed.hide
 import unnamed.show
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import unnamed.AppRepository
 import unnamed.CityApiService
 import unnamed.CityPrefs
-import unnamed.LocationService
+import unnamed.LocationHelper
 import unnamed.onFailureOrError
 import unnamed.onFailureOrError as onResultFailure
 import unnamed.success as onResultSuccess
@@ -118,7 +118,7 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
                     group.add(bean)
 
                     // 标记热门城市，无定位时生成“无定位”项
-                    if (LocationService.current.cityName.isNotEmpty()) {
+                    if (LocationHelper.getInstance().getCityName().isNotEmpty()) {
                         val cityName = bean.city ?: ""
                         if (isHotCity(cityName)) {
                             bean.hot = true

@@ -73,7 +73,7 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
     }
 
     @SuppressLint("SetTextI18n")
-    override fun updateStationInfo(
+    override fun onLocationChanged(
         latitude: Double,
         longitude: Double,
         address: String,
@@ -118,9 +118,9 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
          * 隐藏地图缩放按钮
          */
         mDataBinding.mapView.disableZoomControls()
-        // Passing this activity as the listener routes fixes into updateStationInfo. startLocation
+        // Passing this activity as the listener routes fixes into onLocationChanged. startLocation
         // then begins the updates.
-        LocationHelper.getInstance().register(this, this, true)
+        LocationHelper.getInstance().initLocation(this, this, true)
         LocationHelper.getInstance().startLocation()
 
         mDataBinding.run {

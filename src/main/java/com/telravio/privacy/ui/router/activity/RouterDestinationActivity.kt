@@ -26,7 +26,7 @@ import unnamed.show
 //路由目的地页面
 class RouterDestinationActivity :
     BusinessBaseActivity<BaseViewModel<*>, ActivityRouterDestinationBinding>(),
-    RouteSearch.OnRouteSearchListener, LocationHelper.Listener {
+    RouteSearch.OnRouteSearchListener, LocationHelper.OnLocationListener {
     private var destination: SearchDestinationBean? = null
     private lateinit var routeSearch: RouteSearch
 
@@ -72,17 +72,17 @@ class RouterDestinationActivity :
     }
 
     /**
-     * With a cached fix the route is requested at once; otherwise the request waits for onLocated.
+     * With a cached fix the route is requested at once; otherwise the request waits for onLocationChanged.
      */
     override fun loadData() {
-        if (LocationHelper.getClient().lastLocation == null) {
+        if (LocationHelper.getInstance().getLatLng() == null) {
             requestLocation()
         } else {
             requestBusRoute()
         }
     }
 
-    override fun onLocated(
+    override fun onLocationChanged(
         latitude: Double,
         longitude: Double,
         address: String,
@@ -94,14 +94,14 @@ class RouterDestinationActivity :
         requestBusRoute()
     }
 
-    override fun onLocationError(errorCode: Int, errorInfo: String) {
+    override fun onLocationFailed(errorCode: Int, errorInfo: String) {
 
     }
 
     //请求定位
     fun requestLocation() {
-        LocationHelper.getClient().start(requireContext(), this, true)
-        LocationHelper.getClient().stop()
+        LocationHelper.getInstance().initLocation(requireContext(), this, true)
+        LocationHelper.getInstance().stopLocation()
     }
 
 
@@ -110,8 +110,8 @@ class RouterDestinationActivity :
         // A missing last location or destination gives 0.0 coordinates instead of skipping the
         // query.
         val from = LatLonPoint(
-                LocationHelper.getClient().lastLocation?.latitude ?: 0.0,
-                LocationHelper.getClient().lastLocation?.longitude ?: 0.0
+                LocationHelper.getInstance().getLatLng()?.latitude ?: 0.0,
+                LocationHelper.getInstance().getLatLng()?.longitude ?: 0.0
             )
         val to = LatLonPoint(
                 destination?.latlng?.latitude ?: 0.0,
@@ -123,7 +123,7 @@ class RouterDestinationActivity :
 
         // 设置查询参数
         val mode = 0 // 出行策略：0=最快捷模式，1=最经济模式，2=最少换乘模式
-        val city = LocationHelper.getClient().cityCode()  // 城市编码
+        val city = LocationHelper.getInstance().getCityCode()  // 城市编码
         val nightFlag = 0 // 是否计算夜班车：0=不计算，1=计算
 
         // The result arrives asynchronously in onBusRouteSearched.

@@ -18,7 +18,7 @@ import com.telravio.privacy.ui.home.viewmodel.HomeFragmentViewModel
 import com.telravio.privacy.ui.router.activity.RouterPlanActivity
 import com.telravio.privacy.ui.router.activity.RouterPlanDetailActivity
 import com.telravio.privacy.ui.router.adapter.RouterPlanResultAdapter
-import unnamed.MapLocator
+import unnamed.LocationHelper
 
 /**
  * One page per bus route mode. The search runs lazily, when the page is first loaded, and not when
@@ -95,8 +95,8 @@ class RouterPlanPageFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentR
     private fun requestRoute() {
         // Without a known location the origin falls back to 0.0, 0.0 and the query is still sent.
         val chName = LatLonPoint(
-            MapLocator.locator().getLocation()?.latitude ?: 0.0,
-            MapLocator.locator().getLocation()?.longitude ?: 0.0
+            LocationHelper.getInstance().getLatLng()?.latitude ?: 0.0,
+            LocationHelper.getInstance().getLatLng()?.longitude ?: 0.0
         )
         val activity = activity as RouterPlanActivity
         val bean: SearchDestinationBean? = activity.getDestination()
@@ -110,7 +110,7 @@ class RouterPlanPageFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentR
         val query = RouteSearch.BusRouteQuery(
             fromAndTo,
             mode,
-            MapLocator.locator().getCityCode(), 0
+            LocationHelper.getInstance().getCityCode(), 0
         )
         // Asynchronous. The answer arrives in onBusRouteSearched.
         routeSearch.calculateBusRouteAsyn(query)

@@ -1,0 +1,23 @@
+// Stand-in for the AMap 3D map SDK (stubs/com/amap; its native renderer does not load here): a point.
+package com.amap.api.maps.model;
+
+import com.amap.standin.SerialParcelable;
+
+public final class LatLng extends SerialParcelable {
+    public static final Creator<LatLng> CREATOR = creator(LatLng.class);
+    public final double latitude;
+    public final double longitude;
+
+    public LatLng(double latitude, double longitude) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+    }
+
+    @Override public boolean equals(Object o) {
+        return o instanceof LatLng && ((LatLng) o).latitude == latitude && ((LatLng) o).longitude == longitude;
+    }
+
+    @Override public int hashCode() { return Double.hashCode(latitude) * 31 + Double.hashCode(longitude); }
+
+    @Override public String toString() { return "lat/lng: (" + latitude + "," + longitude + ")"; }
+}
