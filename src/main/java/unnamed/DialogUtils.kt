@@ -66,6 +66,13 @@ object DialogUtils {
         }
     }
 
+    /** Offers to edit ([onEdit]) or clear ([onClear]) a saved address. */
+    fun showAddressEditDialog(activity: FragmentActivity, onEdit: () -> Unit, onClear: () -> Unit) {
+        AlertDialog.Builder(activity).setItems(arrayOf("修改地址", "清除地址")) { _, which ->
+            if (which == 0) onEdit() else onClear()
+        }.show()
+    }
+
     private fun <I, O> FragmentActivity.pick(contract: ActivityResultContract<I, O>, input: I, onResult: (O) -> Unit) {
         var launcher: ActivityResultLauncher<I>? = null
         launcher = activityResultRegistry.register("pick_image", contract) {

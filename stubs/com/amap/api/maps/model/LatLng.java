@@ -1,16 +1,29 @@
 // Stand-in for the AMap 3D map SDK (stubs/com/amap; its native renderer does not load here): a point.
 package com.amap.api.maps.model;
 
-import com.amap.standin.SerialParcelable;
+import android.os.Parcel;
+import android.os.Parcelable;
 
-public final class LatLng extends SerialParcelable {
-    public static final Creator<LatLng> CREATOR = creator(LatLng.class);
+/** Parcelable only, as in the SDK (no Serializable: Intent.putExtra(String, LatLng) has one match). */
+public final class LatLng implements Parcelable {
+    public static final Creator<LatLng> CREATOR = new Creator<LatLng>() {
+        @Override public LatLng createFromParcel(Parcel in) { return new LatLng(in.readDouble(), in.readDouble()); }
+
+        @Override public LatLng[] newArray(int size) { return new LatLng[size]; }
+    };
     public final double latitude;
     public final double longitude;
 
     public LatLng(double latitude, double longitude) {
         this.latitude = latitude;
         this.longitude = longitude;
+    }
+
+    @Override public int describeContents() { return 0; }
+
+    @Override public void writeToParcel(Parcel dest, int flags) {
+        dest.writeDouble(latitude);
+        dest.writeDouble(longitude);
     }
 
     @Override public boolean equals(Object o) {

@@ -19,20 +19,23 @@ import com.gyf.immersionbar.ImmersionBar
 import com.telravio.privacy.databinding.FragmentHomeBinding
 import com.telravio.privacy.event.SwitchCityEvent
 import com.telravio.privacy.ui.home.activity.LocationSearchActivity
+import com.telravio.privacy.ui.home.activity.LocationSettingActivity
 import com.telravio.privacy.ui.home.activity.NavDestinationActivity
 import com.telravio.privacy.ui.home.activity.RideBusCodeActivity
 import com.telravio.privacy.ui.home.activity.SelectCityActivity
 import com.telravio.privacy.ui.home.bean.AddressBean
 import com.telravio.privacy.ui.home.bean.CityBean
 import com.telravio.privacy.ui.home.viewmodel.HomeFragmentViewModel
+import com.telravio.privacy.ui.home.widget.HomeContentLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DialogHelper
-import unnamed.HomeAddressManager
+import unnamed.DialogUtils as DialogHelper
+import unnamed.CityStorage
+import unnamed.LocationPrefs
 import unnamed.LocationHelper
 import unnamed.PermissionHelper
 import unnamed.gone
-import unnamed.parseColor
+import unnamed.toColor
 import unnamed.visible
 
 /**
@@ -84,12 +87,12 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                     0 -> {
                         homeAddress = address
                         val addressJ = gson.toJson(homeAddress)
-                        HomeAddressManager.setHomeAddress(addressJ)
+                        LocationPrefs.saveHome(addressJ)
                     }
                     else -> {
                         companyAddress = address
                         val addressJ = gson.toJson(companyAddress)
-                        HomeAddressManager.setCompanyAddress(addressJ)
+                        LocationPrefs.saveCompany(addressJ)
                     }
                 }
                 // Runs after both the field and the stored JSON are updated, so the labels match
@@ -102,9 +105,9 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
     private val cityLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
             if (it.resultCode == Activity.RESULT_OK) {
-                val city = HomeAddressManager.getCityAddress()
+                val city = CityStorage.getSavedText()
                 if (city.isNotEmpty()) {
-                    // The city is read back from HomeAddressManager, not from the result Intent.
+                    // The city is read back from CityStorage, not from the result Intent.
                     // RESULT_OK only signals that a choice was made.
                     val addressJ = Gson().fromJson(city, CityBean::class.java)
                     mDataBinding.tvCity.text = addressJ.city
@@ -151,8 +154,8 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
 
     override fun initView(savedInstanceState: Bundle?) {
         val window = ImmersionBar.with(this)
-        val barConfig = window.k0()
-        barConfig.e0(true).i0(mDataBinding.statusBarView).C()
+        val barConfig = window.transparentStatusBar()
+        barConfig.statusBarDarkFont(true).statusBarView(mDataBinding.statusBarView).init()
         // The MapView must get onCreate before mapView.map is used below. onResume, onPause,
         // onSaveInstanceState and onDestroy are forwarded in the matching overrides.
         mDataBinding.mapView.onCreate(savedInstanceState)
@@ -173,7 +176,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
         mDataBinding.mapView.map.uiSettings.isZoomControlsEnabled = false
 
         //获取城市
-        val city = HomeAddressManager.getCityAddress()
+        val city = CityStorage.getSavedText()
         var addressBean: CityBean? = null
         if (city.isNotEmpty()) {
             addressBean = Gson().fromJson(city, CityBean::class.java)
@@ -185,6 +188,14 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
         // No stored city means Beijing for both the label and the weather.
         loadWeather(addressBean?.city ?: "北京")
 
+        //常去地点
+        mDataBinding.homeContent.setListener(object : HomeContentLayout.Callback {
+            override fun onAddressChosen(address: AddressBean) = if (address == homeAddress) goToHome() else goToCompany()
+            override fun onHomeSetClick() = goToHome()
+            override fun onCompanySetClick() = goToCompany()
+            override fun onSettingsClick() = startActivity(Intent(requireContext(), LocationSettingActivity::class.java))
+        })
+
 
         //设置'家'
         mDataBinding.tvHomeAddress.setOnClickListener {
@@ -195,8 +206,8 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                 )
             }, {
                 homeAddress = null
-                // An empty string is what HomeAddressManager stores for a cleared address.
-                HomeAddressManager.setHomeAddress("")
+                // An empty string is what LocationPrefs stores for a cleared address.
+                LocationPrefs.saveHome("")
                 refreshAddressText()
             })
         }
@@ -209,7 +220,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                 )
             }, {
                 companyAddress = null
-                HomeAddressManager.setCompanyAddress("")
+                LocationPrefs.saveCompany("")
                 refreshAddressText()
             })
         }
@@ -279,12 +290,12 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
 
         //选中家
         mDataBinding.tvHome1.setOnClickListener {
-            mDataBinding.ivHome1.shapeBuilder?.D(
-                parseColor("#F2D647")
-            )?.e(mDataBinding.ivHome1)
+            mDataBinding.ivHome1.shapeBuilder?.setShapeSolidColor(
+                "#F2D647".toColor()
+            )?.into(mDataBinding.ivHome1)
             mDataBinding.tvHome1.isSelected = true
             mDataBinding.tvCompany1.isSelected = false
-            mDataBinding.ivCompany1.shapeBuilder?.D(Color.TRANSPARENT)?.e(
+            mDataBinding.ivCompany1.shapeBuilder?.setShapeSolidColor(Color.TRANSPARENT)?.into(
                 mDataBinding.ivCompany1
             )
             // travelType is 0 for home, 1 for company, and -1 until one is picked. skipRide
@@ -294,12 +305,12 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
 
         //选中公司
         mDataBinding.tvCompany1.setOnClickListener {
-            mDataBinding.ivCompany1.shapeBuilder?.D(
-                parseColor("#F2D647")
-            )?.e(mDataBinding.ivCompany1)
+            mDataBinding.ivCompany1.shapeBuilder?.setShapeSolidColor(
+                "#F2D647".toColor()
+            )?.into(mDataBinding.ivCompany1)
             mDataBinding.tvCompany1.isSelected = true
             mDataBinding.tvHome1.isSelected = false
-            mDataBinding.ivHome1.shapeBuilder?.D(Color.TRANSPARENT)?.e(
+            mDataBinding.ivHome1.shapeBuilder?.setShapeSolidColor(Color.TRANSPARENT)?.into(
                 mDataBinding.ivHome1
             )
             travelType = 1
@@ -317,7 +328,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
             if (MMKVUtil.get("is_touch_guide_dialog", false)) {
                 if (MMKVUtil.get("is_touch_guide_dialog_reward", false)) {
                     (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(
-                        successCallback = {
+                        onReward = {
                             skipRide()
                         })
                 } else {
@@ -333,7 +344,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                 }
             } else {
                 (requireActivity() as AdBaseActivity<*, *>).startRewardVideoAD(
-                    successCallback = {
+                    onReward = {
                         skipRide()
                     })
             }
@@ -349,12 +360,12 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
         } else {
             val intent = Intent(requireContext(), NavDestinationActivity::class.java)
             intent.putExtra(
-                NavDestinationActivity.latLngKey,
+                NavDestinationActivity.getLatLngKey(),
                 LatLng(companyAddress?.lat ?: 0.0, companyAddress?.lng ?: 0.0)
             )
-            intent.putExtra(NavDestinationActivity.addressDetailKey, companyAddress?.addressDetail)
-            intent.putExtra(NavDestinationActivity.addressNameKey, companyAddress?.addressName)
-            intent.putExtra(NavDestinationActivity.poiIdKey, companyAddress?.poiId)
+            intent.putExtra(NavDestinationActivity.getAddressKey(), companyAddress?.addressDetail)
+            intent.putExtra(NavDestinationActivity.getTitleKey(), companyAddress?.addressName)
+            intent.putExtra(NavDestinationActivity.getPoiIdKey(), companyAddress?.poiId)
             startActivity(intent)
         }
     }
@@ -368,12 +379,12 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
         } else {
             val intent = Intent(requireContext(), NavDestinationActivity::class.java)
             intent.putExtra(
-                NavDestinationActivity.latLngKey,
+                NavDestinationActivity.getLatLngKey(),
                 LatLng(homeAddress?.lat ?: 0.0, homeAddress?.lng ?: 0.0)
             )
-            intent.putExtra(NavDestinationActivity.addressDetailKey, homeAddress?.addressDetail)
-            intent.putExtra(NavDestinationActivity.addressNameKey, homeAddress?.addressName)
-            intent.putExtra(NavDestinationActivity.poiIdKey, homeAddress?.poiId)
+            intent.putExtra(NavDestinationActivity.getAddressKey(), homeAddress?.addressDetail)
+            intent.putExtra(NavDestinationActivity.getTitleKey(), homeAddress?.addressName)
+            intent.putExtra(NavDestinationActivity.getPoiIdKey(), homeAddress?.poiId)
             startActivity(intent)
         }
     }
@@ -458,6 +469,11 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
     override fun onResume() {
         super.onResume()
         mDataBinding.mapView.onResume()
+        //读取已保存的'家'/'公司'地址
+        homeAddress = Gson().fromJson(LocationPrefs.loadHome(), AddressBean::class.java)
+        companyAddress = Gson().fromJson(LocationPrefs.loadCompany(), AddressBean::class.java)
+        refreshAddressText()
+        mDataBinding.homeContent.loadSavedAddresses()
         val isGuideHide = MMKVUtil.get("is_touch_guide_dialog_hide", false)
         // This only hides ivAd and never shows it. Showing happens only in the ride-code click.
         if (AdInit.isBlackAd() || isGuideHide) {
@@ -477,7 +493,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onSwitchCityEvent(event: SwitchCityEvent) {
-        val city = HomeAddressManager.getCityAddress()
+        val city = CityStorage.getSavedText()
         if (city.isNotEmpty()) {
             val addressBean = Gson().fromJson(city, CityBean::class.java)
             mDataBinding.tvCity.text = addressBean.city

@@ -13,6 +13,7 @@ import com.bushscan.riding.R
 import com.telravio.privacy.db.daobase.AppDatabase
 import com.telravio.privacy.db.table.*
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.main.openTab
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.*
@@ -59,6 +60,7 @@ class CardWalletTest {
 
     private fun openWallet(): CardManageActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.openTab(R.string.tab_travel)
         main.findViewById<View>(R.id.ll_card_manage)!!.performClick()
         return Robolectric.buildActivity(CardManageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bushscan.riding.R
 import com.cssq.base.util.MMKVUtil
-import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.haibin.calendarview.CalendarView
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.main.openTab
 import com.telravio.privacy.ui.mine.activity.AddCostActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,7 +38,7 @@ class CostTabTest {
     )
 
     private fun openCostTab() {
-        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        main.openTab(R.string.tab_cost)
         idle()
     }
 

@@ -14,6 +14,7 @@ import com.telravio.privacy.ui.card.emptyDatabase
 import com.telravio.privacy.ui.card.rowsOf
 import com.telravio.privacy.ui.card.waitFor
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.main.openTab
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.*
@@ -36,6 +37,7 @@ class RideCardTest {
 
     private fun openManage(): RideCardManageActivity {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.openTab(R.string.tab_travel)
         main.findViewById<View>(R.id.ll_ride_card)!!.performClick()
         return next(main, RideCardManageActivity::class.java)
     }

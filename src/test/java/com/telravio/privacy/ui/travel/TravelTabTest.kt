@@ -6,6 +6,7 @@ import android.widget.TextView
 
 import com.bushscan.riding.R
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.main.openTab
 
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TravelTabTest {
 
-    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().also { it.openTab(R.string.tab_travel) }
 
     private fun clickAndFollow(viewId: Int): Intent {
         main.findViewById<View>(viewId)!!.performClick()

@@ -14,10 +14,10 @@ import com.google.gson.Gson
 import com.telravio.privacy.event.DeleteAddressEvent
 import com.telravio.privacy.ui.home.bean.AddressBean
 import com.telravio.privacy.ui.home.viewmodel.LocationSettingActivityViewModel
-import unnamed.EventBusHelper
+import unnamed.EventDispatcher as EventBusHelper
 import unnamed.LocationPrefs
-import unnamed.hide
-import unnamed.show
+import unnamed.gone as hide
+import unnamed.visible as show
 import com.telravio.privacy.databinding.ActivityLocationSettingBinding
 
 /**

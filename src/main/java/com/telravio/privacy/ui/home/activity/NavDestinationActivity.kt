@@ -20,8 +20,8 @@ import unnamed.LocationPrefs
 import unnamed.LocationHelper as LocationProvider
 import unnamed.MapMarkerHelper
 import unnamed.PermissionHelper
-import unnamed.hide
-import unnamed.show
+import unnamed.gone as hide
+import unnamed.visible as show
 
 /**
  * 选择目的地后跳入该界面
@@ -90,10 +90,9 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
         latLng = intent.getParcelableExtra(latLngKey)
         poiId = intent.getStringExtra(poiIdKey)
         try {
-            // getStringExtra returns null when the extra is absent, which replaces the "1"
-            // default. Without this extra the ad icon is hidden and navigation skips the reward
-            // video.
-            comeFrom = intent.getStringExtra(comeFromKey)
+            // Senders put an Int (1 = show the ad icon and play the reward video); an absent
+            // extra reads as -1, so the ad icon is hidden and navigation skips the reward video.
+            comeFrom = intent.getIntExtra(comeFromKey, -1).toString()
         } catch (e: Exception) {
 
         }

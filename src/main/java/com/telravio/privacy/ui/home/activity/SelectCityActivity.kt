@@ -21,8 +21,8 @@ import unnamed.CityStorage
 import unnamed.EventDispatcher
 import unnamed.LocationHelper
 import unnamed.PermissionHelper
-import unnamed.hide
-import unnamed.show
+import unnamed.gone as hide
+import unnamed.visible as show
 
 class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, ActivitySelectCityBinding>(),
     LocationHelper.OnLocationListener {
@@ -38,7 +38,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
 
     override fun initDataObserver() {
         // Emissions are lists of city groups. The loading dialog opened in loadData closes here.
-        mViewModel.cityGroupsLiveData.observe(this) {
+        mViewModel.getCityGroupsLiveData().observe(this) {
             val allCity = arrayListOf<List<CityBean>>()
             it.forEach { it1 ->
                 it1.forEach { cityInfo ->
@@ -151,7 +151,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                             // A null name is resolved as "北京". The lookup below still uses the
                             // original null name.
                             mViewModel.resolveCityCode(item.city ?: "北京", {
-                                val cityBean = mViewModel.cityList.find { it.city == item.city }
+                                val cityBean = mViewModel.getCityList().find { it.city == item.city }
                                 // Here the name must match exactly, not by substring. A name with
                                 // no exact match in cityList is stored with an empty cityid.
                                 val cityId = cityBean?.cityid ?: ""
@@ -171,7 +171,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                         }
                         if (location.isNotEmpty()) {
                             // 在城市列表中查找匹配的城市并保存
-                            for (city in mViewModel.cityList) {
+                            for (city in mViewModel.getCityList()) {
                                 // This is a substring match, and the first list city whose name
                                 // contains the tapped name is saved. For example, "北京" matches
                                 // "北京市".
@@ -194,7 +194,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                 return@setOnItemClickListener
             }
             mViewModel.resolveCityCode(item.city ?: "北京", {
-                val cityBean = mViewModel.cityList.find { it.city == item.city }
+                val cityBean = mViewModel.getCityList().find { it.city == item.city }
                 val cityId = cityBean?.cityid ?: ""
                 val gson = Gson()
                 val mItem = CityBean(cityId, item.city, false, false, false)
@@ -215,7 +215,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                         if (all) {
                             if (CityStorage.getSavedText().isNotEmpty()) {
                                 mViewModel.resolveCityCode(item.city ?: "北京", {
-                                    val cityBean = mViewModel.cityList.find { it.city == item.city }
+                                    val cityBean = mViewModel.getCityList().find { it.city == item.city }
                                     val cityId = cityBean?.cityid ?: ""
                                     val gson = Gson()
                                     val mItem = CityBean(cityId, item.city, false, false, false)
@@ -230,7 +230,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                             }
                             if (location.isNotEmpty()) {
                                 // 在城市列表中查找匹配的城市并保存
-                                for (city in mViewModel.cityList) {
+                                for (city in mViewModel.getCityList()) {
                                     if ((city.city ?: "").contains(item.city ?: "")) {
                                         val gson = Gson()
                                         val json = gson.toJson(city)
@@ -247,7 +247,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                     return
                 }
                 mViewModel.resolveCityCode(item.city ?: "北京", {
-                    val cityBean = mViewModel.cityList.find { it.city == item.city }
+                    val cityBean = mViewModel.getCityList().find { it.city == item.city }
                     val cityId = cityBean?.cityid ?: ""
                     val gson = Gson()
                     val mItem = CityBean(cityId, item.city, false, false, false)
@@ -269,7 +269,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                         if (all) {
                             if (CityStorage.getSavedText().isNotEmpty()) {
                                 mViewModel.resolveCityCode(item.city ?: "北京", {
-                                    val cityBean = mViewModel.cityList.find { it.city == item.city }
+                                    val cityBean = mViewModel.getCityList().find { it.city == item.city }
                                     val cityId = cityBean?.cityid ?: ""
                                     val gson = Gson()
                                     val mItem = CityBean(cityId, item.city, false, false, false)
@@ -284,7 +284,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                             }
                             if (location.isNotEmpty()) {
                                 // 在城市列表中查找匹配的城市并保存
-                                for (city in mViewModel.cityList) {
+                                for (city in mViewModel.getCityList()) {
                                     if ((city.city ?: "").contains(item.city ?: "")) {
                                         val gson = Gson()
                                         val json = gson.toJson(city)
@@ -301,7 +301,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                     return
                 }
                 mViewModel.resolveCityCode(item.city ?: "北京", {
-                    val cityBean = mViewModel.cityList.find { it.city == item.city }
+                    val cityBean = mViewModel.getCityList().find { it.city == item.city }
                     val cityId = cityBean?.cityid ?: ""
                     val gson = Gson()
                     val mItem = CityBean(cityId, item.city, false, false, false)
@@ -329,9 +329,9 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         for (group in groups) {
             val match = ArrayList<CityBean>()
             for (cityInfo in group) {
-                // The match is a case-sensitive substring test. filterCities is only called with a
-                // non-empty query, so not every city matches.
-                if ((cityInfo.city ?: "").contains(query)) {
+                // A substring of the name (case-sensitive) or of the pinyin (any case).
+                // filterCities is only called with a non-empty query, so not every city matches.
+                if ((cityInfo.city ?: "").contains(query) || cityInfo.pinyin.contains(query, true)) {
                     match.add(cityInfo)
                 }
             }
@@ -371,7 +371,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         if (locationGranted) {
             // The name from the location fix is resolved directly, with no list lookup first.
             mViewModel.resolveCityCode(cityName, {
-                val cityBean = mViewModel.cityList.find { it.city == cityName }
+                val cityBean = mViewModel.getCityList().find { it.city == cityName }
                 val cityId = cityBean?.cityid ?: ""
                 val gson = Gson()
                 val item = CityBean(cityId, cityName, false, false, false)

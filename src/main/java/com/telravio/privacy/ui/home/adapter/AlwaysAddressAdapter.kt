@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.telravio.privacy.databinding.ItemAddressAlwaysBinding
 import com.telravio.privacy.db.table.AlwaysAddressBean
-import unnamed.hide
-import unnamed.show
+import unnamed.gone as hide
+import unnamed.visible as show
 import com.bushscan.riding.R
 
 /**

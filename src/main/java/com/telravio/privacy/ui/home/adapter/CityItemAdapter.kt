@@ -6,8 +6,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.telravio.privacy.databinding.ItemCityBinding
 import com.telravio.privacy.ui.home.bean.CityBean
-import unnamed.CityStore
-import unnamed.hide
+import unnamed.CityStorage
+import unnamed.gone as hide
 
 /**
  * @Description:城市列表
@@ -19,7 +19,7 @@ class CityItemAdapter :
     override fun convert(holder: BaseDataBindingHolder<ItemCityBinding>, item: CityBean) {
         holder.dataBinding?.apply {
             // The row for the current city is hidden, and every other row shows its city name.
-            if (item.city == CityStore.instance.getCurrentCityName()) {
+            if (item.city == CityStorage.getCurrentCityName()) {
                 layoutCityContainer.hide()
             } else {
                 tvCity.text = item.city

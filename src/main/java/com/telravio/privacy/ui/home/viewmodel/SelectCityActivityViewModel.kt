@@ -9,7 +9,7 @@ import com.telravio.privacy.ui.home.bean.CityBean
 import kotlinx.coroutines.launch
 import unnamed.AppRepository
 import unnamed.CityApiService
-import unnamed.CityPrefs
+import unnamed.CityStorage as CityPrefs
 import unnamed.LocationHelper
 import unnamed.onFailureOrError
 import unnamed.onFailureOrError as onResultFailure
@@ -98,7 +98,7 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
                 // An empty result gives an empty key and no groups.
                 var first = if (list.isNotEmpty()) list[0].pinyin.substring(0, 1) else ""
 
-                val locationJson = CityPrefs.getLocationJson()
+                val locationJson = CityPrefs.getSavedText()
                 val hotList = mutableListOf<CityBean>()
                 var cityBean: CityBean? = null
                 var locationBean: CityBean? = null
@@ -121,14 +121,14 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
                     if (LocationHelper.getInstance().getCityName().isNotEmpty()) {
                         val cityName = bean.city ?: ""
                         if (isHotCity(cityName)) {
-                            bean.hot = true
+                            bean.isHot = true
                             hotList.add(bean)
                         }
                     } else {
                         cityBean = CityBean("", "无定位", false, true, true)
                         val cityName = bean.city ?: ""
                         if (isHotCity(cityName)) {
-                            bean.hot = true
+                            bean.isHot = true
                             hotList.add(bean)
                         }
                     }
@@ -141,8 +141,11 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
                     }
                 }
                 // Only one "无定位" entry is added, however many cities the loop visited.
+                // The screen builds its hot grid from the hot marks in the groups, so the entry
+                // reaches it as a group of its own, first.
                 if (cityBean != null) {
                     hotList.add(0, cityBean)
+                    result.add(0, listOf(cityBean))
                 }
                 // The last group is never closed inside the loop, so it is added here.
                 if (group.isNotEmpty()) {

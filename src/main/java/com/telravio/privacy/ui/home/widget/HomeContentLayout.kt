@@ -7,6 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
 import com.allen.library.shape.ShapeTextView
 import com.bushscan.riding.R
 import com.google.gson.Gson
@@ -14,8 +15,8 @@ import com.telravio.privacy.ui.home.bean.AddressBean
 import com.telravio.privacy.ui.mine.activity.LicensePlateActivity
 import com.telravio.privacy.ui.toolbox.CompassFragment
 import com.telravio.privacy.ui.toolbox.activity.CalculateDistanceActivity
-import unnamed.ColorUtil
-import unnamed.LocalStore
+import unnamed.LocationPrefs
+import unnamed.toColor
 
 /**
  * Shows the saved home and company addresses, each with one button. While a slot has no address,
@@ -48,7 +49,8 @@ class HomeContentLayout @JvmOverloads constructor(
         homeButton = findViewById(R.id.btn_location_home)
         companyButton = findViewById(R.id.btn_location_company)
         findViewById<View>(R.id.tv_1).setOnClickListener {
-            context.startActivity(Intent(context, CompassFragment::class.java))
+            (context as FragmentActivity).supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, CompassFragment()).addToBackStack(null).commit()
         }
         findViewById<View>(R.id.tv_2).setOnClickListener { context.startActivity(Intent(context, LicensePlateActivity::class.java)) }
         findViewById<View>(R.id.tv_3).setOnClickListener { context.startActivity(Intent(context, CalculateDistanceActivity::class.java)) }
@@ -91,15 +93,15 @@ class HomeContentLayout @JvmOverloads constructor(
             homeButton?.text = "设置"
             homeAddressView?.text = "暂无地址"
             homeButton?.shapeBuilder
-                ?.solidColor(Color.TRANSPARENT)
-                ?.gradientColor(ColorUtil.parse("#222222"))
-                ?.intoBackground(homeButton)
+                ?.setShapeSolidColor(Color.TRANSPARENT)
+                ?.setShapeGradientStartColor("#222222".toColor())
+                ?.into(homeButton)
         } else {
             homeButton?.text = "前往"
             homeButton?.shapeBuilder
-                ?.solidColor(ColorUtil.parse("#78F49C"))
-                ?.gradientColor(Color.TRANSPARENT)
-                ?.intoBackground(homeButton)
+                ?.setShapeSolidColor("#78F49C".toColor())
+                ?.setShapeGradientStartColor(Color.TRANSPARENT)
+                ?.into(homeButton)
             homeAddressView?.text = homeAddress?.addressDetail
         }
 
@@ -107,15 +109,15 @@ class HomeContentLayout @JvmOverloads constructor(
             companyButton?.text = "设置"
             companyAddressView?.text = "暂无地址"
             companyButton?.shapeBuilder
-                ?.solidColor(Color.TRANSPARENT)
-                ?.gradientColor(ColorUtil.parse("#222222"))
-                ?.intoBackground(companyButton)
+                ?.setShapeSolidColor(Color.TRANSPARENT)
+                ?.setShapeGradientStartColor("#222222".toColor())
+                ?.into(companyButton)
         } else {
             companyButton?.text = "前往"
             companyButton?.shapeBuilder
-                ?.solidColor(ColorUtil.parse("#78F49C"))
-                ?.gradientColor(Color.TRANSPARENT)
-                ?.intoBackground(companyButton)
+                ?.setShapeSolidColor("#78F49C".toColor())
+                ?.setShapeGradientStartColor(Color.TRANSPARENT)
+                ?.into(companyButton)
             companyAddressView?.text = companyAddress?.addressDetail
         }
     }
@@ -126,10 +128,10 @@ class HomeContentLayout @JvmOverloads constructor(
      */
     fun loadSavedAddresses() {
         val gson = Gson()
-        val homeJson = LocalStore.homeAddressJson()
+        val homeJson = LocationPrefs.loadHome()
         homeAddress =
             if (homeJson.isNotEmpty()) gson.fromJson(homeJson, AddressBean::class.java) else null
-        val companyJson = LocalStore.companyAddressJson()
+        val companyJson = LocationPrefs.loadCompany()
         companyAddress =
             if (companyJson.isNotEmpty()) gson.fromJson(
                 companyJson,

@@ -1,0 +1,4 @@
+package com.telravio.privacy.event
+
+/** The saved city changed; subscribers read it back from the store. */
+class SwitchCityEvent
