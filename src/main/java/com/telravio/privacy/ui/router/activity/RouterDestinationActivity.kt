@@ -20,8 +20,8 @@ import com.telravio.privacy.repository.bean.SearchDestinationBean
 import unnamed.LocationHelper
 import unnamed.MarkerHelper
 import unnamed.RouteFormatter
-import unnamed.hide
-import unnamed.show
+import unnamed.gone as hide
+import unnamed.visible as show
 
 //路由目的地页面
 class RouterDestinationActivity :
@@ -40,8 +40,8 @@ class RouterDestinationActivity :
             // the approval number.
             mapView.onCreate(savedInstanceState)
             mapView.disableZoomControls()
-            toolbar.title.text = "线路"
-            toolbar.backButton.setOnClickListener { onBackClick(it) }
+            toolbar.tvTitle.text = "线路"
+            toolbar.ivBack.setOnClickListener { onBackClick(it) }
             destination?.let {
                 titleText.text = it.name
             }
@@ -101,7 +101,7 @@ class RouterDestinationActivity :
     //请求定位
     fun requestLocation() {
         LocationHelper.getInstance().initLocation(requireContext(), this, true)
-        LocationHelper.getInstance().stopLocation()
+        LocationHelper.getInstance().startLocation()
     }
 
 
@@ -176,7 +176,7 @@ class RouterDestinationActivity :
         // callback. destination is passed as is, even when null.
         if (ProjectConfig.config.isShowAdIcon){
             startRewardVideoAD(
-                result = {
+                onReward = {
                     val intent = Intent(this, RouterPlanActivity::class.java)
                     intent.putExtra(RouterPlanActivity.ARGUMENT_DESTINATION, destination)
                     startActivity(intent)

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.telravio.privacy.databinding.ItemRouterPlanLineBinding
 import unnamed.RouteFormatter
 import unnamed.gone
-import unnamed.parse
+import unnamed.ColorUtils.parse
 import unnamed.visible
 
 /**
@@ -38,20 +38,20 @@ class RouterPlanLineAdapter : BaseQuickAdapter<BusStep, BaseDataBindingHolder<It
             val lineName = sbName.toString()
             // Subway lines get a filled badge, other lines an outlined one
             if (lineName.contains("地铁")) {
-                binding.container.shapeBuilder?.solidColor(parse("#F2D647"))?.gradientStart(parse("#F2D647"))
-                    ?.strokeColor(parse("#00000000"))?.strokeWidth(0)?.applyTo(binding.container)
+                binding.container.shapeBuilder?.setShapeSolidColor(parse("#F2D647"))?.setShapeGradientStartColor(parse("#F2D647"))
+                    ?.setShapeStrokeColor(parse("#00000000"))?.setShapeStrokeWidth(0)?.into(binding.container)
                 binding.label.setTextColor(parse("#000000"))
             } else {
-                binding.container.shapeBuilder?.solidColor(parse("#FFFFFF"))?.gradientStart(parse("#FFFFFF"))
-                    ?.strokeColor(parse("#F2D647"))?.strokeWidth(1)?.applyTo(binding.container)
+                binding.container.shapeBuilder?.setShapeSolidColor(parse("#FFFFFF"))?.setShapeGradientStartColor(parse("#FFFFFF"))
+                    ?.setShapeStrokeColor(parse("#F2D647"))?.setShapeStrokeWidth(1)?.into(binding.container)
                 binding.label.setTextColor(parse("#D0AF07"))
             }
 
             // The arrow links each badge to the next one and is hidden only on the last step.
             if (itemCount - 1 == getItemPosition(item)) {
-                gone(binding.imgArrow)
+                binding.imgArrow.gone()
             } else {
-                visible(binding.imgArrow)
+                binding.imgArrow.visible()
             }
         }
     }

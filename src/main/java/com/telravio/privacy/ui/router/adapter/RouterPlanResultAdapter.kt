@@ -54,14 +54,14 @@ class RouterPlanResultAdapter(val activity: FragmentActivity) :
             if (newData.isNotEmpty()) {
                 val step = newData[0]
                 if (step.busLines.isNotEmpty()) {
-                    visible(binding.tvLineInfo)
+                    binding.tvLineInfo.visible()
                     val busLine = step.busLines[0]
                     binding.tvLineInfo.text = busLine.departureBusStation.busStationName + "上车"
                 } else {
-                    gone(binding.tvLineInfo)
+                    binding.tvLineInfo.gone()
                 }
             } else {
-                gone(binding.tvLineInfo)
+                binding.tvLineInfo.gone()
             }
         }
     }

@@ -2,6 +2,7 @@ package com.telravio.privacy.ui.router.fragment
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusPath
@@ -76,12 +77,12 @@ class RouterPlanPageFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentR
                 // The cast assumes the host is RouterPlanActivity. Any other host throws
                 // ClassCastException.
                 val activity = activity as RouterPlanActivity
-                val bean: SearchDestinationBean? = activity.getDestination()
+                val bean: SearchDestinationBean? = activity.destination
                 val intent = Intent(requireActivity(), RouterPlanDetailActivity::class.java)
                 // The position indexes result.paths. It matches only because that list was sorted
                 // in place before being shown.
                 intent.putExtra("ARGUMENT_BUS_LINE_POSITION", position)
-                intent.putExtra("ARGUMENT_BUS_RESULT", routeResult)
+                intent.putExtra("ARGUMENT_BUS_RESULT", routeResult as Parcelable?)
                 intent.putExtra("ARGUMENT_DESTINATION", bean?.name)
                 startActivity(intent)
             }
@@ -99,7 +100,7 @@ class RouterPlanPageFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentR
             LocationHelper.getInstance().getLatLng()?.longitude ?: 0.0
         )
         val activity = activity as RouterPlanActivity
-        val bean: SearchDestinationBean? = activity.getDestination()
+        val bean: SearchDestinationBean? = activity.destination
         val endPoint = LatLonPoint(
             bean?.latlng?.latitude ?: 0.0,
             bean?.latlng?.longitude ?: 0.0
