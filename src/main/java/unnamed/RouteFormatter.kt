@@ -8,9 +8,8 @@ object RouteFormatter {
         return if (minutes < 60) "${minutes}分钟" else "${minutes / 60}小时${minutes % 60}分钟"
     }
 
-    /** "350米" below a kilometre, "1.2公里" from there. */
-    fun formatDistance(meters: Float): String =
-        if (meters < 1000) "${meters.toInt()}米" else String.format("%.1f公里", meters / 1000)
+    /** "350m" below a kilometre, "1.2km" from there. */
+    fun formatDistance(meters: Float): String = DistanceFormatter.format(meters, meters)
 
     /** The line's name without the terminals AMap adds: "1路(公主坟--国贸)" -> "1路". */
     fun formatBusLineName(name: String): String = name.substringBefore("(")

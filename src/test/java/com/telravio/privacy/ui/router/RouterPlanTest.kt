@@ -88,7 +88,7 @@ class RouterPlanTest {
         waitFor { text(screen.window.decorView, R.id.duration_text).isNotEmpty() }
         assertEquals("国贸商城", text(screen.window.decorView, R.id.title_text))
         assertEquals("28分钟", text(screen.window.decorView, R.id.duration_text))
-        assertEquals("493米", text(screen.window.decorView, R.id.walk_text))
+        assertEquals("493m", text(screen.window.decorView, R.id.walk_text))
     }
 
     @Test
@@ -97,7 +97,7 @@ class RouterPlanTest {
         val tabs = screen.findViewById<TabLayout>(R.id.tab_layout)!!
         assertEquals(listOf("时间短", "步行少", "换乘少", "不坐地铁"),
             (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.customView!!.findViewById<TextView>(R.id.tv_tab).text })
-        val byTime = listOf("28分钟 493米 天安门东上车", "33分钟 493米 天安门东上车", "38分钟 493米 天安门东上车", "42分钟 1.3公里 王府井上车", "47分钟 716米 天安门西上车")
+        val byTime = listOf("28分钟 493m 天安门东上车", "33分钟 493m 天安门东上车", "38分钟 493m 天安门东上车", "42分钟 1.3km 王府井上车", "47分钟 716m 天安门西上车")
         assertEquals(byTime, page(screen, 0))
         // least walking: 716 m before 1.3 km
         assertEquals(byTime.take(3) + byTime[4] + byTime[3], page(screen, 1))
@@ -112,9 +112,9 @@ class RouterPlanTest {
         screen.findViewById<View>(R.id.my_location_button)!!.performClick()
         assertEquals("国贸商城", text(screen.window.decorView, R.id.from_text))
         assertEquals("我的位置", text(screen.window.decorView, R.id.to_text))
-        val back = listOf("28分钟 493米 国贸上车", "33分钟 493米 国贸上车", "38分钟 493米 国贸上车")
-        assertEquals(back + "42分钟 1.3公里 国贸上车" + "47分钟 716米 国贸上车", page(screen, 0))
-        assertEquals(back + "47分钟 716米 国贸上车" + "42分钟 1.3公里 国贸上车", page(screen, 1))
+        val back = listOf("28分钟 493m 国贸上车", "33分钟 493m 国贸上车", "38分钟 493m 国贸上车")
+        assertEquals(back + "42分钟 1.3km 国贸上车" + "47分钟 716m 国贸上车", page(screen, 0))
+        assertEquals(back + "47分钟 716m 国贸上车" + "42分钟 1.3km 国贸上车", page(screen, 1))
     }
 
     @Test
@@ -127,10 +127,10 @@ class RouterPlanTest {
         assertEquals(1, detailPager.currentItem)
         waitFor { detailPager.findViewById<TextView>(R.id.tv_steps) != null }
         assertEquals("国贸商城", text(detail.window.decorView, R.id.tv_title))
-        assertEquals("33分钟 · 步行493米", text(detail.window.decorView, R.id.tv_summary))
+        assertEquals("33分钟 · 步行493m", text(detail.window.decorView, R.id.tv_summary))
         assertEquals(
-            "步行331米到 天安门东\n天安门东 乘坐 52路，经过1站，东单 下车\n换乘\n" +
-                "东单 乘坐 1路，经过3站，国贸 下车\n步行162米到 国贸商城",
+            "步行331m到 天安门东\n天安门东 乘坐 52路，经过1站，东单 下车\n换乘\n" +
+                "东单 乘坐 1路，经过3站，国贸 下车\n步行162m到 国贸商城",
             text(detail.window.decorView, R.id.tv_steps)
         )
     }

@@ -16,8 +16,8 @@ import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.databinding.ActivityRouterPlanBinding
 import com.telravio.privacy.repository.bean.SearchDestinationBean
 import com.telravio.privacy.ui.router.fragment.RouterPlanPageFragment
-import unnamed.ColorUtils
 import unnamed.RoutePlanTab
+import unnamed.toColor
 
 //导航规划页面
 class RouterPlanActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityRouterPlanBinding>() {
@@ -99,7 +99,7 @@ class RouterPlanActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityRouter
         TabLayout.OnTabSelectedListener {
         override fun onTabSelected(tab: TabLayout.Tab?) {
             val view = tab?.view?.findViewById<TextView>(com.cssq.ad.R.id.tv_tab)
-            view?.setTextColor(ColorUtils.parse("#FF2B2B2B"))
+            view?.setTextColor("#FF2B2B2B".toColor())
             view?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
             view?.setTypeface(Typeface.DEFAULT_BOLD)
             // The tag holds the page index set during tab creation; an untagged tab would make
@@ -109,7 +109,7 @@ class RouterPlanActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityRouter
 
         override fun onTabUnselected(tab: TabLayout.Tab?) {
             val view = tab?.view?.findViewById<TextView>(com.cssq.ad.R.id.tv_tab)
-            view?.setTextColor(ColorUtils.parse("#FF666666"))
+            view?.setTextColor("#FF666666".toColor())
             view?.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
             view?.setTypeface(Typeface.DEFAULT)
         }

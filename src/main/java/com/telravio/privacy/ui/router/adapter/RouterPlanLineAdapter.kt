@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.telravio.privacy.databinding.ItemRouterPlanLineBinding
 import unnamed.RouteFormatter
 import unnamed.gone
-import unnamed.ColorUtils.parse
+import unnamed.toColor
 import unnamed.visible
 
 /**
@@ -38,13 +38,13 @@ class RouterPlanLineAdapter : BaseQuickAdapter<BusStep, BaseDataBindingHolder<It
             val lineName = sbName.toString()
             // Subway lines get a filled badge, other lines an outlined one
             if (lineName.contains("地铁")) {
-                binding.container.shapeBuilder?.setShapeSolidColor(parse("#F2D647"))?.setShapeGradientStartColor(parse("#F2D647"))
-                    ?.setShapeStrokeColor(parse("#00000000"))?.setShapeStrokeWidth(0)?.into(binding.container)
-                binding.label.setTextColor(parse("#000000"))
+                binding.container.shapeBuilder?.setShapeSolidColor("#F2D647".toColor())?.setShapeGradientStartColor("#F2D647".toColor())
+                    ?.setShapeStrokeColor("#00000000".toColor())?.setShapeStrokeWidth(0)?.into(binding.container)
+                binding.label.setTextColor("#000000".toColor())
             } else {
-                binding.container.shapeBuilder?.setShapeSolidColor(parse("#FFFFFF"))?.setShapeGradientStartColor(parse("#FFFFFF"))
-                    ?.setShapeStrokeColor(parse("#F2D647"))?.setShapeStrokeWidth(1)?.into(binding.container)
-                binding.label.setTextColor(parse("#D0AF07"))
+                binding.container.shapeBuilder?.setShapeSolidColor("#FFFFFF".toColor())?.setShapeGradientStartColor("#FFFFFF".toColor())
+                    ?.setShapeStrokeColor("#F2D647".toColor())?.setShapeStrokeWidth(1)?.into(binding.container)
+                binding.label.setTextColor("#D0AF07".toColor())
             }
 
             // The arrow links each badge to the next one and is hidden only on the last step.

@@ -2,7 +2,6 @@ package com.telravio.privacy.ui.router.fragment
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.amap.api.services.core.LatLonPoint
 import com.amap.api.services.route.BusPath
@@ -82,7 +81,7 @@ class RouterPlanPageFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentR
                 // The position indexes result.paths. It matches only because that list was sorted
                 // in place before being shown.
                 intent.putExtra("ARGUMENT_BUS_LINE_POSITION", position)
-                intent.putExtra("ARGUMENT_BUS_RESULT", routeResult as Parcelable?)
+                intent.putExtra("ARGUMENT_BUS_RESULT", routeResult)
                 intent.putExtra("ARGUMENT_DESTINATION", bean?.name)
                 startActivity(intent)
             }
