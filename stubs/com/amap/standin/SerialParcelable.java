@@ -1,5 +1,5 @@
 // Stand-in helper for the AMap SDK (stubs/com/amap): no AMap class. AMap's parcelable model types
-// (LatLng, LatLonPoint, PoiItemV2, bus and route results) travel through a Parcel as Serializable.
+// (LatLonPoint, PoiItemV2, bus and route results) travel through a Parcel as Serializable.
 package com.amap.standin;
 
 import android.os.Parcel;

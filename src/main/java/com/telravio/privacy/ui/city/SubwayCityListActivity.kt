@@ -17,8 +17,8 @@ import com.telravio.privacy.ui.city.adapter.SubwayCityAdapter
 import com.telravio.privacy.ui.city.adapter.VariedTypeGridSpacingItemDecoration
 import com.telravio.privacy.ui.city.viewmodel.SubwayCityViewModel
 import unnamed.AdItem
-import unnamed.CitySettings
-import unnamed.TypedItem
+import unnamed.AdapterItem as TypedItem
+import unnamed.CityStore as CitySettings
 
 class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwayCityListBinding>() {
 
@@ -38,12 +38,12 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
             finish()
         }
         // The city map must be loaded before populateList and the submit handler read it.
-        mViewModel.loadCityData()
+        mViewModel.refreshCityCodes()
         val cityRecycler = mDataBinding.cityRecycler
         cityAdapter = SubwayCityAdapter(object :
             BaseAdapter.ItemChildClickListener<String> {
-            override fun onItemChildClick(view: View, data: String, position: Int, viewType: Int) {
-                cityAdapter.setSelectedCity(data)
+            override fun onItemChildClick(view: View, data: String?, position: Int, viewType: Int) {
+                cityAdapter.selectedCity = data ?: return
                 cityAdapter.notifyDataSetChanged()
             }
         })
@@ -60,20 +60,20 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
         }
         // Preselects the city passed in, applied after the adapter is attached.
         if (currentCity != null) {
-            cityAdapter.setSelectedCity(currentCity!!)
+            cityAdapter.selectedCity = currentCity!!
             cityAdapter.notifyDataSetChanged()
         }
         mDataBinding.stvSubmit.clickDelay {
-            val master = cityAdapter.getSelectedCity()
+            val master = cityAdapter.selectedCity
             // The selected name must be a key of the city map, or !! throws NullPointerException.
-            val pinyin = mViewModel.getCityMap()[master]!!
+            val pinyin = mViewModel.cityCodes[master]!!
             // 保存城市
             CitySettings.saveCityName(master)
-            CitySettings.saveCityPinyin(pinyin)
+            CitySettings.saveCityId(pinyin)
             finish()
         }
         mDataBinding.toolbar.tvTitle.text = "选择城市"
-        populateList(mViewModel.getCityMap())
+        populateList(mViewModel.cityCodes)
     }
 
     private fun populateList(cityMap: Map<String, String>) {
@@ -106,8 +106,7 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
     override fun initDataObserver() {
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_subway_city_list
+    override fun getLayoutId(): Int = R.layout.activity_subway_city_list
 
     companion object {
         /**

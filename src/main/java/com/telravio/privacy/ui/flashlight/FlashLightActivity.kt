@@ -43,10 +43,10 @@ class FlashLightActivity : AdBaseActivity<FlashLightViewModel, ActivityFlashligh
         val cityName = intent.getStringExtra("cityName")
 
         mDataBinding.run {
-            toolbar.title.text = "手电筒"
-            toolbar.title.setTextColor(Color.WHITE)
-            toolbar.backIcon.setImageResource(com.cssq.base.R.drawable.icon_back_white)
-            toolbar.backIcon.setOnClickListener {
+            toolbar.tvTitle.text = "手电筒"
+            toolbar.tvTitle.setTextColor(Color.WHITE)
+            toolbar.ivBack.setImageResource(com.cssq.base.R.drawable.icon_back_white)
+            toolbar.ivBack.setOnClickListener {
                 finish()
             }
             openLightIcon.setOnClickListener {

@@ -1,5 +1,6 @@
 package com.telravio.privacy.ui.light
 
+import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.RequiresApi
@@ -12,10 +13,11 @@ import com.telravio.privacy.db.table.FinancialCardInfoBean
 import com.telravio.privacy.ui.light.adapter.LightAdapter
 import com.telravio.privacy.ui.light.viewmodel.CityViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import unnamed.CityItem
-import unnamed.CityType
-import unnamed.DimenUtil
-import unnamed.ViewExt
+import unnamed.AdapterItem as CityItem
+import unnamed.DataType as CityType
+import unnamed.DensityUtil as DimenUtil
+import unnamed.gone
+import unnamed.visible
 
 class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
 
@@ -37,9 +39,9 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
             layoutManager = LinearLayoutManager(requireActivity())
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireActivity())
-                    .n(DimenUtil.dpToPx(1))
-                    .j(0)
-                    .q()
+                    .size(DimenUtil.dp2px(1))
+                    .drawable(ColorDrawable(0))
+                    .build()
             )
             adapter = this@LightActivity.adapter
         }
@@ -60,17 +62,17 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
         mViewModel.queryCities(CityType.LIGHT) {
             if (it.isNotEmpty()) {
                 mDataBinding.apply {
-                    ViewExt.hide(ivEmpty)
-                    ViewExt.hide(tvEmpty)
-                    ViewExt.hide(flAd)
-                    ViewExt.show(rv2)
+                    ivEmpty.gone()
+                    tvEmpty.gone()
+                    flAd.gone()
+                    rv2.visible()
                 }
             } else {
                 mDataBinding.apply {
-                    ViewExt.show(tvEmpty)
-                    ViewExt.show(ivEmpty)
-                    ViewExt.hide(rv2)
-                    ViewExt.show(flAd)
+                    tvEmpty.visible()
+                    ivEmpty.visible()
+                    rv2.gone()
+                    flAd.visible()
                 }
                 (requireContext() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flAd)
                 return@queryCities
@@ -79,7 +81,7 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
             // Counts real cities only and is set before the ad entry is added.
             mDataBinding.tvCount.text = it.size.toString()
             // With ad-free config, the adapter gets the query result unchanged.
-            if (!ProjectConfig.getConfig().isAdFree) {
+            if (!ProjectConfig.config.isBlackAd) {
                 list.addAll(it)
                 // placeholder entry for the ad slot
                 if (list.size <= 1) {

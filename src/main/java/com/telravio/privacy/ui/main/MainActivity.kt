@@ -12,6 +12,7 @@ import com.telravio.privacy.databinding.ActivityMainBinding
 import com.telravio.privacy.ui.home.HomeFragment
 import com.telravio.privacy.ui.mine.fragment.CostFragment
 import com.telravio.privacy.ui.mine.fragment.MineFragment
+import com.telravio.privacy.ui.toolbox.ToolboxFragment
 import com.telravio.privacy.ui.travel.TravelFragment
 
 /**
@@ -23,6 +24,7 @@ class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
         R.string.tab_home to { HomeFragment() },
         R.string.tab_travel to { TravelFragment() },
         R.string.tab_cost to { CostFragment() },
+        R.string.tab_toolbox to { ToolboxFragment() },
         R.string.tab_mine to { MineFragment() },
     )
 

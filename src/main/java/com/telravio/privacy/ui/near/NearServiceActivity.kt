@@ -53,9 +53,9 @@ class NearServiceActivity :
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        // The extra always replaces the initial keyword, so the keyword is set before the first
+        // The extra replaces the initial keyword when given, so the keyword is set before the first
         // search runs.
-        searchKeyword = intent.getStringExtra("searchText").toString()
+        searchKeyword = intent.getStringExtra("searchText") ?: searchKeyword
         mDataBinding.ivBack.setOnClickListener(::onBackClicked)
         mDataBinding.mapView.onCreate(savedInstanceState)
         disableZoomControls(mDataBinding.mapView)
@@ -73,11 +73,11 @@ class NearServiceActivity :
         adapter = NearAdapter { addressBean, itemType ->
             startRewardVideoAD(onReward = {
                 val intent = Intent(requireContext(), NavDestinationActivity::class.java)
-                intent.putExtra(NavDestinationActivity.latLngKey, LatLng(addressBean.lat, addressBean.lng))
-                intent.putExtra(NavDestinationActivity.addressKey, addressBean.searchAddress)
-                intent.putExtra(NavDestinationActivity.titleKey, addressBean.searchName)
-                intent.putExtra(NavDestinationActivity.poiIdKey, addressBean.poiId)
-                intent.putExtra(NavDestinationActivity.comeFromKey, 0)
+                intent.putExtra(NavDestinationActivity.getLatLngKey(), LatLng(addressBean.lat, addressBean.lng))
+                intent.putExtra(NavDestinationActivity.getAddressKey(), addressBean.searchAddress)
+                intent.putExtra(NavDestinationActivity.getTitleKey(), addressBean.searchName)
+                intent.putExtra(NavDestinationActivity.getPoiIdKey(), addressBean.poiId)
+                intent.putExtra(NavDestinationActivity.getComeFromKey(), 0)
                 startActivity(intent)
             })
         }
@@ -116,7 +116,7 @@ class NearServiceActivity :
         // This is the center for the search bound, so it must be assigned before searchPois runs
         // below.
         selectedAddress = AddressBean(
-            searchAddress = address, searchName = address,
+            addressDetail = address, addressName = address,
             lat = latitude, lng = longitude,
             poiId = poiName
         )

@@ -22,23 +22,23 @@ class SubwayActivity : AdBaseActivity<SubwayCityViewModel, FragmentSubwayBinding
 
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.run {
-            ImmersionBar.with(this@SubwayActivity).i0(mDataBinding.e).C()
+            ImmersionBar.with(this@SubwayActivity).titleBar(mDataBinding.titleBar).init()
 
-            mDataBinding.f.clickDelay {
+            mDataBinding.tvCity.clickDelay {
                 SubwayCityListActivity.start(requireContext(), CityStore.getCityName())
             }
 
-            mDataBinding.a.setOnClickListener {
+            mDataBinding.ivBack.setOnClickListener {
                 finish()
             }
-            val settings = mDataBinding.g.settings
+            val settings = mDataBinding.webView.settings
 
             settings.javaScriptEnabled = true
 
             // The interface must be added before loadUrl, since WebView exposes injected objects
             // to the page only from the next load on. Scripts in the page reach it as "webJs".
-            mDataBinding.g.addJavascriptInterface(WebJsInterface(ResumeCallback()), "webJs")
-            mDataBinding.g.loadUrl("file:///android_asset/subway.html")
+            mDataBinding.webView.addJavascriptInterface(WebJsInterface(ResumeCallback()), "webJs")
+            mDataBinding.webView.loadUrl("file:///android_asset/subway.html")
         }
     }
 
@@ -54,22 +54,22 @@ class SubwayActivity : AdBaseActivity<SubwayCityViewModel, FragmentSubwayBinding
 
     override fun onPause() {
         super.onPause()
-        mDataBinding.g.onPause()
+        mDataBinding.webView.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        mDataBinding.g.onResume()
+        mDataBinding.webView.onResume()
 
         // Reload the map in the page only when the selected city changed.
         if (currentCity != CityStore.getCityId()) {
             currentCity = CityStore.getCityId()
-            mDataBinding.g.evaluateJavascript("javascript:resumeCity('${currentCity}')", null)
+            mDataBinding.webView.evaluateJavascript("javascript:resumeCity('${currentCity}')", null)
         }
 
 
         // The name is refreshed on every resume because the city can be changed in
         // SubwayCityListActivity.
-        mDataBinding.f.text = CityStore.getCityName()
+        mDataBinding.tvCity.text = CityStore.getCityName()
     }
 }

@@ -24,7 +24,7 @@ import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
 import unnamed.PermissionHelper
 import unnamed.PullRefreshLayout
-import unnamed.hide
+import unnamed.gone as hide
 import unnamed.visible
 
 class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpBinding>(), OnRefreshListener,
@@ -43,11 +43,11 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
             startRewardVideoAD(false, null, {
                 startActivity(
                     Intent(requireContext(), NavDestinationActivity::class.java)
-                        .putExtra(NavDestinationActivity.latLngKey, LatLng(data.lat, data.lng))
-                        .putExtra(NavDestinationActivity.addressKey, data.searchAddress)
-                        .putExtra(NavDestinationActivity.titleKey, data.searchName)
-                        .putExtra(NavDestinationActivity.poiIdKey, data.poiId)
-                        .putExtra(NavDestinationActivity.comeFromKey, 1)
+                        .putExtra(NavDestinationActivity.getLatLngKey(), LatLng(data.lat, data.lng))
+                        .putExtra(NavDestinationActivity.getAddressKey(), data.searchAddress)
+                        .putExtra(NavDestinationActivity.getTitleKey(), data.searchName)
+                        .putExtra(NavDestinationActivity.getPoiIdKey(), data.poiId)
+                        .putExtra(NavDestinationActivity.getComeFromKey(), 1)
                 )
             })
         }

@@ -30,39 +30,39 @@ class LocalWeatherActivity : AdBaseActivity<LocalWeatherViewModel, ActivityWeath
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val cityName = intent.getStringExtra("cityName").toString()
-        val areaId = intent.getStringExtra("areaId").toString()
+        val cityName = intent.getStringExtra("cityName").orEmpty()
+        val areaId = intent.getStringExtra("areaId").orEmpty()
 
-        mDataBinding.d.g.text = "出行天气"
-        mDataBinding.d.g.setTextColor(Color.WHITE)
-        mDataBinding.d.b.setImageResource(com.cssq.base.R.drawable.icon_back_white)
+        mDataBinding.toolbar.tvTitle.text = "出行天气"
+        mDataBinding.toolbar.tvTitle.setTextColor(Color.WHITE)
+        mDataBinding.toolbar.ivBack.setImageResource(com.cssq.base.R.drawable.icon_back_white)
 
-        mDataBinding.d.b.setOnClickListener {
+        mDataBinding.toolbar.ivBack.setOnClickListener {
             finish()
         }
         // The city name is shown as received, while the weather query strips "市" from it first.
-        mDataBinding.b.text = cityName
+        mDataBinding.tvCity.text = cityName
 
         // This callback runs only for a non-null result whose error_code is 0; otherwise the
         // fields keep their layout text.
         mViewModel.getWeatherInfo(
             cityName
         , {
-                mDataBinding.j.text = it.result?.realtime?.temperature
-                mDataBinding.k.text = it.result?.realtime?.info
+                mDataBinding.tvTemperature.text = it.result?.realtime?.temperature
+                mDataBinding.tvInfo.text = it.result?.realtime?.info
                 // The first future entry supplies the temperature range and the date; a null list
                 // leaves blanks, an empty one throws.
-                mDataBinding.l.text = it.result?.future?.get(0)?.temperature
-                mDataBinding.m.text =  it.result?.realtime?.direct
-                mDataBinding.g.text =  it.result?.realtime?.power
-                mDataBinding.f.text =  it.result?.realtime?.humidity
-                mDataBinding.e.text =  it.result?.realtime?.aqi
+                mDataBinding.tvTemperatureRange.text = it.result?.future?.get(0)?.temperature
+                mDataBinding.tvDirect.text =  it.result?.realtime?.direct
+                mDataBinding.tvPower.text =  it.result?.realtime?.power
+                mDataBinding.tvHumidity.text =  it.result?.realtime?.humidity
+                mDataBinding.tvAqi.text =  it.result?.realtime?.aqi
                 val temperatures = it.result?.future?.get(0)?.temperature?:""
                 if(!temperatures.isNullOrEmpty()&&temperatures.contains("/")){
                     val temperatureList = temperatures.split("/")
 
                 }
-                mDataBinding.c.text = it.result?.future?.get(0)?.date
+                mDataBinding.tvDate.text = it.result?.future?.get(0)?.date
                 LogUtil.i("天气信息"+it.result?.city+it.result?.realtime?.temperature)
             }
         )
@@ -71,11 +71,11 @@ class LocalWeatherActivity : AdBaseActivity<LocalWeatherViewModel, ActivityWeath
         mViewModel.getSunriseAndSunset(
             areaId
         , {
-                mDataBinding.i.text = it.sunrise
-                mDataBinding.h.text = it.sunset
+                mDataBinding.tvSunrise.text = it.sunrise
+                mDataBinding.tvSunset.text = it.sunset
             }
         )
-        adStartFeed(mDataBinding.a)
+        adStartFeed(mDataBinding.flAd)
     }
 
     /**
@@ -86,7 +86,7 @@ class LocalWeatherActivity : AdBaseActivity<LocalWeatherViewModel, ActivityWeath
     }
 
     override fun statusBarView(): View? {
-        return mDataBinding.d.h
+        return mDataBinding.toolbar.vStatusBar
     }
 
     override fun getLayoutId(): Int {

@@ -30,7 +30,7 @@ class SubwayCityAdapter (
         return R.layout.item_subway_city_list
     }
 
-    override fun convertItem(holder: BaseViewHolder, item: String) {
+    override fun bindItem(holder: BaseViewHolder, item: String?) {
         holder.itemView.setOnClickListener {
             itemClickListener.onItemChildClick(
                 holder.itemView,
@@ -52,16 +52,16 @@ class SubwayCityAdapter (
 
             // Safe calls mean a null shapeBuilder leaves the background as it was.
             val shapeBuilder = shapeLayout.shapeBuilder
-                ?.u(Color.parseColor("#7AB3F4"))
-                ?.s(Color.parseColor("#276CFC"))
+                ?.setShapeGradientStartColor(Color.parseColor("#7AB3F4"))
+                ?.setShapeGradientEndColor(Color.parseColor("#276CFC"))
 
-            shapeBuilder?.e(shapeLayout)
+            shapeBuilder?.into(shapeLayout)
         } else {
             tvCityName.setTextColor(Color.parseColor("#FF9E9E9E"))
             val shapeBuilder = shapeLayout.shapeBuilder
-                ?.u(Color.parseColor("#FFFFFFFF"))
-                ?.s(Color.parseColor("#FFFFFFFF"))
-            shapeBuilder?.e(shapeLayout)
+                ?.setShapeGradientStartColor(Color.parseColor("#FFFFFFFF"))
+                ?.setShapeGradientEndColor(Color.parseColor("#FFFFFFFF"))
+            shapeBuilder?.into(shapeLayout)
         }
     }
 }

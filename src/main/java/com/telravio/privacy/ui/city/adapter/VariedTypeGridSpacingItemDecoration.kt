@@ -12,11 +12,10 @@ class VariedTypeGridSpacingItemDecoration(
     private val includeEdge: Boolean
 ) : RecyclerView.ItemDecoration() {
 
-    private var consumedSpan: Int = 0
-
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        // The column comes from spans added up over earlier calls, not from this view's position.
-        val column = consumedSpan % spanCount
+        // The column and row come from this view's position, so every layout pass gives the same offsets.
+        val position = parent.getChildAdapterPosition(view)
+        val column = spanSizeLookup.getSpanIndex(position, spanCount)
 
         if (includeEdge) {
             // With spanCount 3 and spacing 30, columns get left/right 30/10, 20/20 and 10/30.
@@ -28,14 +27,11 @@ class VariedTypeGridSpacingItemDecoration(
         }
 
         // Only spans in the first row get a top gap.
-        if (consumedSpan < spanCount) {
+        if (spanSizeLookup.getSpanGroupIndex(position, spanCount) == 0) {
             outRect.top = spacing // top edge
         }
 
         outRect.bottom = spacing
 
-
-        val position = parent.getChildAdapterPosition(view)
-        consumedSpan += spanSizeLookup.getSpanSize(position)
     }
 }

@@ -12,7 +12,7 @@ import com.telravio.privacy.databinding.ItemHomeTabLayoutBinding
 import com.telravio.privacy.ui.home.RecyclerTabLayout
 import com.telravio.privacy.ui.home.bean.HomeTabBean
 import unnamed.TextStyleUtil
-import unnamed.getColor
+import unnamed.toColor as getColor
 
 class HomeTabAdapter protected constructor() : RecyclerTabLayout.Adapter<HomeTabAdapter.HomeTabHolder>(null) {
     val context: Context? = null

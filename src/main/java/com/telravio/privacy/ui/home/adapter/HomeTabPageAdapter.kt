@@ -1,11 +1,11 @@
 package com.telravio.privacy.ui.home.adapter
 
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.telravio.privacy.ui.home.bean.HomeTabBean
 import com.telravio.privacy.ui.travel.HomeVpFragment
 
-class HomeTabPageAdapter : FragmentLazyPagerAdapter() {
-    private lateinit var tabs: List<HomeTabBean>
+class HomeTabPageAdapter(fm: FragmentManager, private val tabs: List<HomeTabBean>) : FragmentLazyPagerAdapter(fm) {
     override fun getCount(): Int {
         return tabs.size
     }

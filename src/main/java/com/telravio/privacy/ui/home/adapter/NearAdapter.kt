@@ -16,8 +16,8 @@ import com.telravio.privacy.databinding.ItemNearBinding
 import com.telravio.privacy.db.table.AlwaysAddressBean
 import unnamed.DistanceFormatter
 import unnamed.LocationHelper as LocationManager
-import unnamed.hide
-import unnamed.show
+import unnamed.gone as hide
+import unnamed.visible as show
 
 class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
     BaseQuickAdapter<PoiItemV2, BaseDataBindingHolder<ItemNearBinding>>(R.layout.item_near) {
@@ -57,7 +57,7 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
                     binding.serviceIcon.setImageResource(R.drawable.ic_service2)
                 }
             }
-            if (ProjectConfig.getConfig().isShowAdIcon) {
+            if (ProjectConfig.config.isShowAdIcon) {
                 binding.adIcon.show()
             } else {
                 binding.adIcon.hide()

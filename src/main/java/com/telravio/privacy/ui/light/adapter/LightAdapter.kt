@@ -19,7 +19,8 @@ class LightAdapter : BaseAdapter<LightBean>() {
         return R.layout.item_light
     }
 
-    override fun bindItem(holder: BaseViewHolder, item: LightBean) {
+    override fun bindItem(holder: BaseViewHolder, data: LightBean?) {
+        val item = data ?: return
         val itemView = holder.itemView
 
         val tvLocationName = itemView.findViewById<TextView>(R.id.tvLocationName)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The payload of an ad row in a list. */
+class AdItem

@@ -1,0 +1,4 @@
+package unnamed
+
+/** One feed ad of a list. */
+class FeedItem
