@@ -9,3 +9,15 @@ fun View.gone() {
 fun View.visible() {
     visibility = View.VISIBLE
 }
+
+fun View.invisible() {
+    visibility = View.INVISIBLE
+}
+
+/** One line that scrolls when it does not fit. */
+fun android.widget.TextView.enableMarquee() {
+    isSingleLine = true
+    ellipsize = android.text.TextUtils.TruncateAt.MARQUEE
+    marqueeRepeatLimit = -1
+    isSelected = true
+}

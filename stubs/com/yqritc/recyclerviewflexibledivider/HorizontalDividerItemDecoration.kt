@@ -33,6 +33,8 @@ class HorizontalDividerItemDecoration private constructor(private val size: Int,
 
         fun drawable(drawable: Drawable) = apply { this.drawable = drawable }
 
+        fun color(color: Int) = apply { this.drawable = android.graphics.drawable.ColorDrawable(color) }
+
         fun build() = HorizontalDividerItemDecoration(size, drawable)
     }
 }

@@ -31,7 +31,6 @@ import com.telravio.privacy.event.RefreshCityEvent
 import com.telravio.privacy.repository.bean.BusLineBean
 import com.telravio.privacy.repository.bean.HomeStationBean
 import com.telravio.privacy.ui.home.activity.SearchActivity
-import com.telravio.privacy.ui.home.activity.SelectCityActivity
 import com.telravio.privacy.ui.home.adapter.HomeStationAdapter
 import com.telravio.privacy.ui.home.bean.CityBean
 import com.telravio.privacy.ui.home.viewmodel.HomeFragmentViewModel
@@ -40,15 +39,15 @@ import com.telravio.privacy.ui.realtime.RealtimeBusLineActivity
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.ColorUtils
-import unnamed.DensityUtils
-import unnamed.HomeListItem
-import unnamed.LineNameFormatter
+import unnamed.AdapterItem as HomeListItem
+import unnamed.BusLineNameUtils
+import unnamed.DensityUtil
+import unnamed.LocalCache
 import unnamed.LocationHelper
-import unnamed.LocationSettings
-import unnamed.LocationStore
-import unnamed.hide
-import unnamed.show
+import unnamed.PermissionHelper
+import unnamed.gone as hide
+import unnamed.toColor
+import unnamed.visible as show
 
 class ToFragment :
     BaseLazyFragment<HomeFragmentViewModel, FragmentToBinding>(),
@@ -75,10 +74,10 @@ class ToFragment :
         if (result.resultCode == Activity.RESULT_OK) {
             // The chosen city is read back from LocationStore, not from the result Intent. It only
             // shows if the picker stored it before returning RESULT_OK.
-            val json = LocationStore.savedCityJson()
+            val json = LocalCache.getCityInfo()
             if (json.isNotEmpty()) {
                 val selected = Gson().fromJson(json, CityBean::class.java)
-                mDataBinding.k.text = selected.city
+                mDataBinding.tvCity.text = selected.city
                 searchPois()
                 loadWeather(selected.city ?: "")
             }
@@ -88,23 +87,23 @@ class ToFragment :
     override fun getLayoutId() = R.layout.fragment_to
 
     override fun initView(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).h0(R.id.fl_content).C()
+        ImmersionBar.with(this).titleBar(R.id.fl_content).init()
 
-        mDataBinding.f.setOnClickListener { onSearchClick() }
+        mDataBinding.llSearch.setOnClickListener { onSearchClick() }
 
-        mDataBinding.h.apply {
+        mDataBinding.rvStation.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireContext())
-                    .n(DensityUtils.dp(1))
-                    .j(ColorUtils.parse("#F2F2F2"))
-                    .q()
+                    .size(DensityUtil.dp2px(1))
+                    .color("#F2F2F2".toColor())
+                    .build()
             )
             listAdapter = HomeStationAdapter(requireActivity(), mViewModel)
             listAdapter.addChildClickViewIds(R.id.ll_more)
-            listAdapter.C { a, v, p -> onItemClick(a, v, p) }
+            listAdapter.setOnItemChildClickListener { a, v, p -> onItemClick(a, v, p) }
             adapter = listAdapter
-            listAdapter.prepare()
+            listAdapter.registerListeners()
         }
 
         setupListeners()
@@ -112,18 +111,18 @@ class ToFragment :
 
     private fun refreshEmptyState() {
         if (listAdapter.itemCount > 0) {
-            mDataBinding.d.hide()
+            mDataBinding.llEmpty.hide()
         } else {
-            mDataBinding.d.show()
-            (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.b)
+            mDataBinding.llEmpty.show()
+            (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flEmptyAd)
         }
         // Deferred by 500 ms on the main looper, so it runs after this pass and acts on whatever
         // rows are laid out by then.
-        Handler(Looper.getMainLooper()).postDelayed({ listAdapter.refreshVisibleFeeds() }, 500)
+        Handler(Looper.getMainLooper()).postDelayed({ listAdapter.loadVisibleFeeds() }, 500)
     }
 
     private fun searchBusStations(keyword: String) {
-        val areaCode = LocationStore.areaCode().ifEmpty { "010" }
+        val areaCode = LocalCache.getCityCode().ifEmpty { "010" }
         val query = BusStationQuery(keyword, areaCode).apply {
             // Only the first page of up to 20 stations per keyword is used.
             pageSize = 20
@@ -180,7 +179,7 @@ class ToFragment :
         stationBeans.clear()
         completedSearches = 0
 
-        val areaCode = LocationStore.areaCode().ifEmpty { "010" }
+        val areaCode = LocalCache.getCityCode().ifEmpty { "010" }
         val query = PoiSearchV2.Query("", "150700", areaCode).apply {
             pageSize = this@ToFragment.pageSize
             pageNum = this@ToFragment.pageNum
@@ -191,7 +190,7 @@ class ToFragment :
         val loc = LocationHelper.getInstance()
         // Restrict the search to a 10,000 m radius around the device only when the queried area is
         // the located city and location is on. Otherwise the whole area is searched.
-        if (areaCode == loc.getCityCode() && LocationSettings.isLocationEnabled()) {
+        if (areaCode == loc.getCityCode() && PermissionHelper.hasLocationPermission()) {
             searcher.bound = PoiSearchV2.SearchBound(loc.getCurrentLatLonPoint(), 10000, true)
         }
         searcher.setOnPoiSearchListener(this)
@@ -226,9 +225,9 @@ class ToFragment :
             // A type-2 entry with no data goes right after the first station. For example,
             // stations A, B and C become A, slot, B, C. With no stations the list stays empty.
             for (i in stationBeans.indices) {
-                listItems.add(HomeListItem(stationBeans[i], 1))
+                listItems.add(HomeListItem(1, stationBeans[i]))
                 if (i == 0) {
-                    listItems.add(HomeListItem(null, 2))
+                    listItems.add(HomeListItem(2, null))
                 }
             }
             listAdapter.setListAndLoadFeeds(listItems)
@@ -237,10 +236,10 @@ class ToFragment :
     }
 
     override fun lazyLoadData() {
-        val json = LocationStore.savedCityJson()
+        val json = LocalCache.getCityInfo()
         if (json.isNotEmpty()) {
             val city = Gson().fromJson(json, CityBean::class.java)
-            mDataBinding.k.text = city.city
+            mDataBinding.tvCity.text = city.city
             loadWeather(city.city ?: "")
         } else {
             loadWeather(defaultCity)
@@ -252,8 +251,8 @@ class ToFragment :
         mViewModel.getWeatherInfo(city.ifEmpty { "北京" }) { weatherBean ->
             val temp = weatherBean.result?.realtime?.temperature
             val info = weatherBean.result?.realtime?.info
-            mDataBinding.m.text = "${temp}°C"
-            mDataBinding.n.text = info
+            mDataBinding.tvTemperature.text = "${temp}°C"
+            mDataBinding.tvWeather.text = info
             // Several conditions share an icon. A null or unmatched value falls back to the last
             // icon.
             val resId = when (info) {
@@ -277,7 +276,7 @@ class ToFragment :
                 "特大暴雨" -> R.drawable.su16
                 else -> R.drawable.su9
             }
-            mDataBinding.c.setImageResource(resId)
+            mDataBinding.ivWeather.setImageResource(resId)
         }
     }
 
@@ -286,7 +285,7 @@ class ToFragment :
             override fun onBusLineSelected(item: BusLineItem, currentStation: String) {
                 LoadingUtils.showLoadingDialog(requireContext(), "数据加载中...")
 
-                var name = LineNameFormatter.normalize(item.busLineName)
+                var name = BusLineNameUtils.getShortName(item.busLineName)
                 // Keep only the text before the first occurrence of the character in the check.
                 // For example, "15路区间" becomes "15".
                 val ri = name.indexOf("路")
@@ -296,11 +295,11 @@ class ToFragment :
 
                 // Use 73 when no city is saved or its cityid is null. A non-numeric cityid makes
                 // toInt throw.
-                val city = LocationStore.savedCityJson().takeIf { it.isNotEmpty() }
+                val city = LocalCache.getCityInfo().takeIf { it.isNotEmpty() }
                     ?.let { Gson().fromJson(it, CityBean::class.java).cityid }
                     ?.toInt() ?: 73
 
-                mViewModel.getBusLines(city, name) { lines ->
+                mViewModel.loadBusLines(city, name) { lines ->
                     if (lines.isNotEmpty()) {
                         var selected: BusLineBean? = null
                         // The first line whose bus_staname is non-empty and contained in the cut
@@ -349,11 +348,11 @@ class ToFragment :
             }
         })
 
-        mDataBinding.g.setOnClickListener { onSelectCityClick() }
+        mDataBinding.llCity.setOnClickListener { onSelectCityClick() }
     }
 
     private fun onSelectCityClick() {
-        cityPickerLauncher.launch(Intent(requireContext(), SelectCityActivity::class.java))
+        cityPickerLauncher.launch(Intent().setClassName(requireContext(), "com.telravio.privacy.ui.home.activity.SelectCityActivity"))
     }
 
     private fun onSearchClick() {
@@ -366,7 +365,7 @@ class ToFragment :
         // Only station rows open details. The type-2 slot rows ignore clicks.
         if (item.itemType == 1) {
             val intent = Intent(requireContext(), StationDetailActivity::class.java).apply {
-                putExtra("bean", listAdapter.data[position].data as HomeStationBean)
+                putExtra("bean", (listAdapter.data[position] as HomeListItem).data as HomeStationBean)
             }
             startActivity(intent)
         }

@@ -9,6 +9,7 @@ import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
 import com.google.android.material.tabs.TabLayout
 import com.telravio.privacy.databinding.ActivityMainBinding
+import com.telravio.privacy.ui.home.ToFragment
 import com.telravio.privacy.ui.mine.fragment.CostFragment
 import com.telravio.privacy.ui.mine.fragment.MineFragment
 import com.telravio.privacy.ui.travel.TravelFragment
@@ -19,6 +20,7 @@ import com.telravio.privacy.ui.travel.TravelFragment
 class MainActivity : AdBaseActivity<BaseViewModel<*>, ActivityMainBinding>() {
 
     private val tabs: List<Pair<Int, () -> Fragment>> = listOf(
+        R.string.tab_nearby to { ToFragment() },
         R.string.tab_travel to { TravelFragment() },
         R.string.tab_cost to { CostFragment() },
         R.string.tab_mine to { MineFragment() },

@@ -14,7 +14,7 @@ import com.telravio.privacy.repository.bean.BusRealtimeInfoResp
 import com.telravio.privacy.ui.home.bean.CityBean
 import com.telravio.privacy.ui.realtime.overlay.RealtimeRouterOverlay
 import com.telravio.privacy.ui.realtime.viewmodel.RealtimeBusLineActivityViewModel
-import unnamed.CityCache
+import unnamed.LocalCache
 import unnamed.gone
 import unnamed.visible
 
@@ -152,7 +152,7 @@ class RealtimeBusLineActivity :
     }
 
     private fun requestRealtimeInfo() {
-        val json = CityCache.getCityJson()
+        val json = LocalCache.getCityInfo()
         val city = if (json.isNotEmpty()) {
             Gson().fromJson(json, CityBean::class.java)
         } else null

@@ -19,6 +19,7 @@ import org.junit.Assert.*
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.telravio.privacy.ui.main.selectTab
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -58,7 +59,7 @@ class CardWalletTest {
     }
 
     private fun openWallet(): CardManageActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().selectTab(R.string.tab_travel)
         main.findViewById<View>(R.id.ll_card_manage)!!.performClick()
         return Robolectric.buildActivity(CardManageActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }

@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.bushscan.riding.R
 import com.cssq.base.util.MMKVUtil
-import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.haibin.calendarview.CalendarView
 import com.telravio.privacy.ui.main.MainActivity
@@ -17,6 +16,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.telravio.privacy.ui.main.selectTab
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -38,7 +38,7 @@ class CostTabTest {
     )
 
     private fun openCostTab() {
-        main.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        main.selectTab(R.string.tab_cost)
         idle()
     }
 

@@ -18,6 +18,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.*
 import org.junit.runner.RunWith
+import com.telravio.privacy.ui.main.selectTab
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +36,7 @@ class RideCardTest {
         Robolectric.buildActivity(cls, shadowOf(from).nextStartedActivity).setup().get()
 
     private fun openManage(): RideCardManageActivity {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().selectTab(R.string.tab_travel)
         main.findViewById<View>(R.id.ll_ride_card)!!.performClick()
         return next(main, RideCardManageActivity::class.java)
     }

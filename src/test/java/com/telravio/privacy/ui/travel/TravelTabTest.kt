@@ -11,6 +11,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import com.telravio.privacy.ui.main.selectTab
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -18,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class TravelTabTest {
 
-    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+    private val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().selectTab(R.string.tab_travel)
 
     private fun clickAndFollow(viewId: Int): Intent {
         main.findViewById<View>(viewId)!!.performClick()

@@ -31,11 +31,10 @@ import com.telravio.privacy.ui.home.adapter.SearchStationAdapter
 import com.telravio.privacy.ui.home.bean.CityBean
 import com.telravio.privacy.ui.home.viewmodel.SearchActivityViewModel
 import com.telravio.privacy.ui.realtime.RealtimeBusLineActivity
-import com.telravio.privacy.ui.router.activity.RouterDestinationActivity
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.LocalCache
 import unnamed.PermissionHelper
-import unnamed.dp2px
+import unnamed.DensityUtil
 import unnamed.gone
 import unnamed.invisible
 import unnamed.toColor
@@ -226,10 +225,8 @@ class SearchActivity :
                             mDataBinding.layoutStation.gone()
                         }
                     }
-                    // Reached only for code 1000, so only a successful station search counts
-                    // toward the three reports.
-                    onSearchFinished()
                 }
+                onSearchFinished()
             }
         })
         busStationSearch.setQuery(busStationQuery)
@@ -374,8 +371,7 @@ class SearchActivity :
         updateHistoryView()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_search
+    override fun getLayoutId(): Int = R.layout.activity_search
 
     override fun statusBarView(): android.view.View {
         return mDataBinding.toolbar.vStatusBar
@@ -402,9 +398,9 @@ class SearchActivity :
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mDataBinding.linesRecycler.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this)
-                .n(1.dp2px())
-                .j("#F2F2F2".toColor())
-                .q()
+                .size(DensityUtil.dp2px(1))
+                .color("#F2F2F2".toColor())
+                .build()
         )
         busLineAdapter = SearchBusLineAdapter()
         mDataBinding.linesRecycler.adapter = busLineAdapter
@@ -458,7 +454,7 @@ class SearchActivity :
                 // otherwise the tap has no effect.
                 PermissionHelper.requestLocationPermission(requireActivity()) { grantAll, _, _ ->
                     if (grantAll) {
-                        val intent = Intent(this@SearchActivity, RouterDestinationActivity::class.java)
+                        val intent = Intent().setClassName(this@SearchActivity, "com.telravio.privacy.ui.router.activity.RouterDestinationActivity")
                         val searchDestinationBean = SearchDestinationBean(
                             item.title,
                             LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
@@ -473,7 +469,7 @@ class SearchActivity :
             override fun onStationSelected(item: HomeStationBean) {
                 PermissionHelper.requestLocationPermission(requireActivity()) { grantAll, _, _ ->
                     if (grantAll) {
-                        val intent = Intent(this@SearchActivity, RouterDestinationActivity::class.java)
+                        val intent = Intent().setClassName(this@SearchActivity, "com.telravio.privacy.ui.router.activity.RouterDestinationActivity")
                         val searchDestinationBean = SearchDestinationBean(
                             item.stationName,
                             LatLng(item.latlng?.latitude?:0.0, item.latlng?.longitude?:0.0)

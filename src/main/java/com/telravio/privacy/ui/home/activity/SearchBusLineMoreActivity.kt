@@ -14,13 +14,13 @@ import com.telravio.privacy.ui.home.adapter.SearchBusLineAdapter
 import com.telravio.privacy.ui.home.bean.CityBean
 import com.telravio.privacy.ui.home.viewmodel.SearchBusLineMoreActivityViewModel
 import com.telravio.privacy.ui.realtime.RealtimeBusLineActivity
-import unnamed.GlobalVar
+import unnamed.LocalCache
 
 class SearchBusLineMoreActivity : BusinessBaseActivity<SearchBusLineMoreActivityViewModel, ActivitySearchBuslineMoreBinding>() {
     private lateinit var busLineAdapter: SearchBusLineAdapter
     private var keyword: String = ""
 
-    companion object
+    companion object {}
 
     /**
      * 布局资源id
@@ -53,7 +53,7 @@ class SearchBusLineMoreActivity : BusinessBaseActivity<SearchBusLineMoreActivity
     override fun loadData() {
         // 73 is used when no city JSON is saved or when its cityid is null.
         var cityid = 73
-        val jsonStr = GlobalVar.getCityJson()
+        val jsonStr = LocalCache.getCityInfo()
         if (jsonStr.isNotEmpty()) {
             val bean: CityBean = Gson().fromJson(jsonStr, CityBean::class.java)
             cityid = bean.cityid?.toInt() ?: 73
@@ -68,7 +68,7 @@ class SearchBusLineMoreActivity : BusinessBaseActivity<SearchBusLineMoreActivity
                 // video verifies. Otherwise this happens at once.
                 if (ProjectConfig.config.isShowAdIcon) {
                     startRewardVideoAD(
-                        onVerify = {
+                        onReward = {
                             mViewModel.insert(item) {
                                 // Navigation runs in the insert callback, so the line is stored
                                 // before the realtime screen opens.

@@ -15,10 +15,9 @@ import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.databinding.ActivitySearchDestinationMoreBinding
 import com.telravio.privacy.repository.bean.SearchDestinationBean
 import com.telravio.privacy.ui.home.adapter.SearchDestinationAdapter
-import com.telravio.privacy.ui.router.activity.RouterDestinationActivity
-import unnamed.CityStore
+import unnamed.LocalCache
 import unnamed.PermissionHelper
-import unnamed.oh0
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 地点搜索结果页
@@ -35,13 +34,13 @@ class SearchDestinationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Act
 
     override fun initView(savedInstanceState: Bundle?) {
         keyword = intent.getStringExtra("ARGUMENT_KEYWORD") ?: ""
-        mDataBinding.toolbar.centerText.text = "到这去"
-        mDataBinding.toolbar.backIcon.setOnClickListener { onBackClick(it) }
+        mDataBinding.toolbar.tvTitle.text = "到这去"
+        mDataBinding.toolbar.ivBack.setOnClickListener { onBackClick(it) }
         mDataBinding.refreshLayout.apply {
-            B(true)
-            A(true)
-            E { onRefresh(it) }
-            D { onLoadMore(it) }
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setOnRefreshListener { onRefresh(it) }
+            setOnLoadMoreListener { onLoadMore(it) }
         }
         mDataBinding.destinationRecycler.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -57,7 +56,7 @@ class SearchDestinationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Act
                 // The route screen opens only when permission is granted. A denial does nothing.
                 PermissionHelper.requestLocationPermission(requireActivity()) { granted, grantedList, deniedList ->
                     if (granted) {
-                        val intent = Intent(this@SearchDestinationMoreActivity, RouterDestinationActivity::class.java)
+                        val intent = Intent().setClassName(this@SearchDestinationMoreActivity, "com.telravio.privacy.ui.router.activity.RouterDestinationActivity")
                         intent.putExtra("ARGUMENT_DESTINATION", SearchDestinationBean(item.title, LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)))
                         startActivity(intent)
                     }
@@ -70,12 +69,12 @@ class SearchDestinationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Act
         finish()
     }
 
-    private fun onRefresh(it: oh0) {
+    private fun onRefresh(it: RefreshLayout) {
         pageIndex = 0
         searchPois()
     }
 
-    private fun onLoadMore(it: oh0) {
+    private fun onLoadMore(it: RefreshLayout) {
         pageIndex++
         searchPois()
     }
@@ -85,7 +84,7 @@ class SearchDestinationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Act
     }
 
     private fun searchPois() {
-        val cityCode = CityStore.currentCityCode()
+        val cityCode = LocalCache.getCityCode()
         // A blank city code falls back to "010", so the query always carries a city.
         val query = PoiSearchV2.Query(keyword, "150700", cityCode.ifEmpty { "010" })
         query.pageSize = pageSize
@@ -97,8 +96,8 @@ class SearchDestinationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Act
             override fun onPoiSearched(result: PoiResultV2?, code: Int) {
                 // Both calls run for every response, including failed codes, before the result is
                 // checked.
-                mDataBinding.refreshLayout.p()
-                mDataBinding.refreshLayout.k()
+                mDataBinding.refreshLayout.finishRefresh()
+                mDataBinding.refreshLayout.finishLoadMore()
                 // A code other than 1000 leaves poiItems and the adapter unchanged.
                 if (code == 1000) {
                     if (result?.query != null) {
@@ -112,9 +111,9 @@ class SearchDestinationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Act
                         destinationAdapter.setList(poiItems)
                         // True when this page came back short. For example, 7 items against a
                         // pageSize of 10.
-                        mDataBinding.refreshLayout.C(items.size < pageSize)
+                        mDataBinding.refreshLayout.setNoMoreData(items.size < pageSize)
                     } else {
-                        mDataBinding.refreshLayout.C(true)
+                        mDataBinding.refreshLayout.setNoMoreData(true)
                     }
                 }
             }

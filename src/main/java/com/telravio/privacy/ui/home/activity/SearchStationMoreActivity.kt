@@ -17,10 +17,9 @@ import com.telravio.privacy.databinding.ActivitySearchStationMoreBinding
 import com.telravio.privacy.repository.bean.HomeStationBean
 import com.telravio.privacy.repository.bean.SearchDestinationBean
 import com.telravio.privacy.ui.home.adapter.SearchStationAdapter
-import com.telravio.privacy.ui.router.activity.RouterDestinationActivity
-import unnamed.CityStore
+import unnamed.LocalCache
 import unnamed.PermissionHelper
-import unnamed.oh0
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 /**
  * 站台搜索结果页
@@ -37,13 +36,13 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
 
     override fun initView(savedInstanceState: Bundle?) {
         keyword = intent.getStringExtra("ARGUMENT_KEYWORD") ?: ""
-        mDataBinding.toolbar.centerText.text = "站台"
-        mDataBinding.toolbar.backIcon.setOnClickListener { onBackClick(it) }
+        mDataBinding.toolbar.tvTitle.text = "站台"
+        mDataBinding.toolbar.ivBack.setOnClickListener { onBackClick(it) }
         mDataBinding.refreshLayout.apply {
-            B(true)
-            A(true)
-            E { onRefresh(it) }
-            D { onLoadMore(it) }
+            setEnableRefresh(true)
+            setEnableLoadMore(true)
+            setOnRefreshListener { onRefresh(it) }
+            setOnLoadMoreListener { onLoadMore(it) }
         }
         mDataBinding.stationRecycler.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -58,7 +57,7 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
             override fun onStationSelected(item: HomeStationBean) {
                 PermissionHelper.requestLocationPermission(requireActivity()) { granted, grantedList, deniedList ->
                     if (granted) {
-                        val intent = Intent(this@SearchStationMoreActivity, RouterDestinationActivity::class.java)
+                        val intent = Intent().setClassName(this@SearchStationMoreActivity, "com.telravio.privacy.ui.router.activity.RouterDestinationActivity")
                         // A station without latlng is routed to 0.0, 0.0 instead of blocking
                         // navigation.
                         intent.putExtra("ARGUMENT_DESTINATION", SearchDestinationBean(item.stationName, LatLng(item.latlng?.latitude ?: 0.0, item.latlng?.longitude ?: 0.0)))
@@ -80,12 +79,12 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
         finish()
     }
 
-    private fun onRefresh(it: oh0) {
+    private fun onRefresh(it: RefreshLayout) {
         pageIndex = 0
         searchStations()
     }
 
-    private fun onLoadMore(it: oh0) {
+    private fun onLoadMore(it: RefreshLayout) {
         pageIndex++
         searchStations()
     }
@@ -95,7 +94,7 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
     }
 
     private fun searchStations() {
-        val city = CityStore.currentCityCode()
+        val city = LocalCache.getCityCode()
         // A blank city code falls back to "010", so the query always carries a city.
         val query = BusStationQuery(keyword, city.ifEmpty { "010" })
         query.pageSize = pageSize
@@ -108,8 +107,8 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
 
     private fun onStationsSearched(result: BusStationResult?, code: Int) {
         // Both calls run for every response, including the failed codes that return below.
-        mDataBinding.refreshLayout.p()
-        mDataBinding.refreshLayout.k()
+        mDataBinding.refreshLayout.finishRefresh()
+        mDataBinding.refreshLayout.finishLoadMore()
         // A code other than 1000 leaves stations and the adapter unchanged.
         if (code != 1000) {
             return
@@ -117,11 +116,11 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
         // A null result, a pageCount of zero or no stations all count as an empty page. C gets
         // true and the shown list is left as it was, even on a refresh.
         if (result == null || result.pageCount <= 0 || result.busStations == null || (result.busStations?.size ?: 0) <= 0) {
-            mDataBinding.refreshLayout.C(true)
+            mDataBinding.refreshLayout.setNoMoreData(true)
             return
         }
         val stationList = ArrayList<HomeStationBean>()
-        mDataBinding.refreshLayout.C(stationList.size < pageSize)
+        mDataBinding.refreshLayout.setNoMoreData(result.busStations.size < pageSize)
         result.busStations.forEach {
             // Stations with no bus lines are dropped.
             if (it.busLineItems.isEmpty()) {

@@ -24,11 +24,10 @@ import com.telravio.privacy.ui.home.adapter.StationBusLineDetailAdapter
 import com.telravio.privacy.ui.home.bean.CityBean
 import com.telravio.privacy.ui.home.viewmodel.SearchActivityViewModel
 import com.telravio.privacy.ui.realtime.RealtimeBusLineActivity
-import com.telravio.privacy.ui.router.activity.RouterPlanActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import unnamed.BusLineNames
-import unnamed.CityCache
+import unnamed.BusLineNameUtils
+import unnamed.LocalCache
 import unnamed.LocationHelper
 import unnamed.MapUtils
 import unnamed.PermissionHelper
@@ -54,8 +53,8 @@ class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewMode
         mDataBinding.mapView.onCreate(savedInstanceState)
         disableZoomControls(mDataBinding.mapView)
 
-        mDataBinding.toolbar.titleText.text = "线路"
-        mDataBinding.toolbar.backIcon.setOnClickListener { finish() }
+        mDataBinding.toolbar.tvTitle.text = "线路"
+        mDataBinding.toolbar.ivBack.setOnClickListener { finish() }
 
         // Lines are laid out in two columns.
         mDataBinding.lineRecycler.layoutManager = GridLayoutManager(requireContext(), 2)
@@ -105,7 +104,7 @@ class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewMode
                 // the station, but still carries the station's name.
                 val end = if (hasPickedLocation) pickedLatLng else stationLatLng
                 val destination = SearchDestinationBean(s.stationName, end)
-                startActivity(Intent(this, RouterPlanActivity::class.java).apply {
+                startActivity(Intent().setClassName(this, "com.telravio.privacy.ui.router.activity.RouterPlanActivity").apply {
                     putExtra("ARGUMENT_DESTINATION", destination)
                 })
             }
@@ -113,14 +112,14 @@ class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewMode
         busLineAdapter.setCallback(object : StationBusLineDetailAdapter.BusLineDetailCallback {
             override fun onBusLineSelected(item: BusLineItem) {
                 LoadingUtils.showLoadingDialog(requireContext(), "数据加载中...")
-                var _name = BusLineNames.clean(item.busLineName) //线路名称
+                var _name = BusLineNameUtils.getShortName(item.busLineName) //线路名称
                 // Cuts the name before the first "路", so "12路(东站-西站)" becomes "12". A name without
                 // "路" is used whole.
                 val index = _name.indexOf("路")
                 if (index != -1) { // 如果找到第一个
                     _name = _name.substring(0, index) //截取
                 }
-                val cityJson = CityCache.cityJson()
+                val cityJson = LocalCache.getCityInfo()
                 val cityId = if (cityJson.isNotEmpty()) {
                     val _bean = Gson().fromJson(cityJson, CityBean::class.java)
                     // City 73 is used when no city is cached or the cached bean has no city id.

@@ -13,9 +13,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.LogUtil
-import unnamed.MultiItemBean
-import unnamed.hide
-import unnamed.show
+import unnamed.AdapterItem as MultiItemBean
+import unnamed.gone as hide
+import unnamed.visible as show
 
 /**
  * Adapter with ad slots as item type 2. Loaded ad views are cached in baseViewModel.adMap, keyed

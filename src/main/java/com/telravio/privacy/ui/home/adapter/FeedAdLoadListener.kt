@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.cssq.ad.listener.FeedAdListener
 import com.cssq.base.util.LogUtil
-import unnamed.show
+import unnamed.visible as show
 
 /**
  * Handles one ad request for slot adId. onFinished runs on every outcome, so the adapter's loading

@@ -10,9 +10,10 @@ import com.bushscan.riding.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.BaseViewModel
 import com.telravio.privacy.repository.bean.HomeStationBean
-import unnamed.MultiItemBean
+import unnamed.AdapterItem as MultiItemBean
 import unnamed.StationNames
-import unnamed.hide
+import unnamed.gone as hide
+import unnamed.visible as show
 
 /**
  * Adds station rows as item type 1 on top of the ad slots handled by the base adapter.
@@ -34,7 +35,7 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
         when (holder.itemViewType) {
             1 -> {
                 // 站点布局
-                val stationResult: HomeStationBean = multiItemBean.getPayload() as HomeStationBean
+                val stationResult: HomeStationBean = multiItemBean.data as HomeStationBean
 
                 stationResult.let { result ->
                     val stationNameTextView: TextView = holder.getView(R.id.station_name)
@@ -53,7 +54,7 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
                     // example, 5 lines show 3 collapsed and 5 expanded.
                     val needExpand = busLineList.size > 3
                     if (needExpand) {
-                        layoutMore.hide()
+                        layoutMore.show()
                     } else {
                         layoutMore.hide()
                     }

@@ -7,9 +7,9 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.databinding.ItemHomeStationBuslineBinding
-import unnamed.TextFormatter
-import unnamed.hide
-import unnamed.show
+import unnamed.BusLineNameUtils
+import unnamed.gone as hide
+import unnamed.visible as show
 
 class HomeStationBusLineAdapter2 : BaseQuickAdapter<BusLineItem, BaseDataBindingHolder<ItemHomeStationBuslineBinding>>(R.layout.item_home_station_busline) {
 
@@ -18,9 +18,9 @@ class HomeStationBusLineAdapter2 : BaseQuickAdapter<BusLineItem, BaseDataBinding
 
         holder.dataBinding?.let { binding ->
 
-            binding.lineName.text = TextFormatter.format(item.busLineName)
+            binding.lineName.text = BusLineNameUtils.getShortName(item.busLineName)
             binding.originEnd.text = "${item.terminalStation}"
-            if (ProjectConfig.getConfig().isShowAdIcon) {
+            if (ProjectConfig.config.isShowAdIcon) {
                 binding.imagePlay.show()
             } else {
                 binding.imagePlay.hide()

@@ -7,8 +7,8 @@ import com.bushscan.riding.R
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.telravio.privacy.databinding.ItemSearchDestinationBinding
-import unnamed.DistanceUtils
 import unnamed.LocationHelper
+import unnamed.MapUtils
 import unnamed.gone
 import unnamed.visible
 
@@ -32,14 +32,14 @@ class SearchDestinationAdapter :
         holder.dataBinding?.apply {
             tvName.text = item.title
             // Distance shows only when a current position is known.
-            val aLatLng = LocationHelper.getInstance().getCurrentLatLonPoint()
+            val aLatLng = LocationHelper.getInstance().getLatLng()
             if (aLatLng == null)
                 tvDistance.gone()
             else {
                 // Made visible again because reused rows may have been hidden.
                 tvDistance.visible()
                 tvDistance.text =
-                    DistanceUtils.getDistance(aLatLng, LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude))
+                    MapUtils.distance(aLatLng, LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude))
             }
 
             // The whole card is the tap target; taps before setCallback do nothing.

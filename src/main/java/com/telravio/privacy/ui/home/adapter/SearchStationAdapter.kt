@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.telravio.privacy.databinding.ItemSearchStationBinding
 import com.telravio.privacy.repository.bean.HomeStationBean
-import unnamed.DistanceUtils
 import unnamed.LocationHelper
+import unnamed.MapUtils
 import unnamed.gone
 import unnamed.visible
 
@@ -56,13 +56,13 @@ class SearchStationAdapter(val activity: FragmentActivity) :
                 callback?.onStationDetailSelected(item)
             }
 
-            val aLatLng = LocationHelper.getInstance().getCurrentLatLonPoint()
+            val aLatLng = LocationHelper.getInstance().getLatLng()
             if (aLatLng == null)
                 tvDistance.gone()
             else {
                 tvDistance.visible()
                 // A missing latlng falls back to 0.0, 0.0, and distance is measured to that point.
-                tvDistance.text = DistanceUtils.getDistance(aLatLng, LatLng(item.latlng?.latitude?:0.0, item.latlng?.longitude?:0.0))
+                tvDistance.text = MapUtils.distance(aLatLng, LatLng(item.latlng?.latitude?:0.0, item.latlng?.longitude?:0.0))
             }
 
             rootLayout.setOnClickListener {

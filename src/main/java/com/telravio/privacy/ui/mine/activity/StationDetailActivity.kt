@@ -23,12 +23,12 @@ import com.telravio.privacy.ui.mine.adapter.DetailStationBusLineAdapter
 import com.telravio.privacy.ui.realtime.RealtimeBusLineActivity
 import com.telravio.privacy.view.SlideLayout2
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import unnamed.AppCache
-import unnamed.BusLineNameUtil
-import unnamed.ColorUtil
-import unnamed.DimensionUtil
+import unnamed.BusLineNameUtils
+import unnamed.DensityUtil
+import unnamed.LocalCache
 import unnamed.LocationHelper
-import unnamed.MapHelper
+import unnamed.MapUtils
+import unnamed.toColor
 
 class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStationDetailBinding>(),
     LocationHelper.OnLocationListener{
@@ -87,7 +87,7 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
         station?.latlng?.let { latlng ->
             mDataBinding.tvLineInfo.text =
                 "共${station?.busLines?.size}公交  ${
-                    MapHelper.calculateDistance(
+                    MapUtils.distance(
                         LatLng(latlng.latitude, latlng.longitude),
                         LatLng(latitude, longitude)
                     )
@@ -142,9 +142,9 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
                 busLineAdapter.setList(station?.busLines)
 
                 addItemDecoration(
-                    HorizontalDividerItemDecoration.Builder(this@StationDetailActivity).n(DimensionUtil.dpToPx(1))
-                        .j(ColorUtil.parseColor("#F2F2F2")) // 设置颜色
-                        .q()
+                    HorizontalDividerItemDecoration.Builder(this@StationDetailActivity).size(DensityUtil.dp2px(1))
+                        .color("#F2F2F2".toColor()) // 设置颜色
+                        .build()
                 )
             }
 
@@ -154,7 +154,7 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
 
                     LoadingUtils.showLoadingDialog(requireContext(), "数据加载中...")
 
-                    var busName = BusLineNameUtil.normalize(busLine.busLineName)
+                    var busName = BusLineNameUtils.getShortName(busLine.busLineName)
 
                     val busNameString = busName
                     // Keep only the text before the first "路" for the lookup. For example, "12路"
@@ -165,7 +165,7 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
                     }
 
                     // 未保存城市时使用默认城市 id
-                    val cityJson = AppCache.getCityJson()
+                    val cityJson = LocalCache.getCityInfo()
                     // Any cityid found in the cached city JSON replaces this value.
                     var cityId = 73
                     if (cityJson.isNotEmpty()) {
@@ -174,7 +174,7 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
                             cityId = cityid.toInt()
                         }
                     }
-                    mViewModel.getBusLines(cityId, busName){
+                    mViewModel.loadBusLines(cityId, busName){
 
                         if (it.isNotEmpty()){
                             var buline:BusLineBean? = null
@@ -268,7 +268,7 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
 
                     mapView.map.moveCamera(CameraUpdateFactory.changeLatLng(latLng))
 
-                    MapHelper.addSingleStationToMap(
+                    MapUtils.addMarker(
                         context = requireContext(),
                         mapView = mapView,
                         location = latLng,

@@ -7,10 +7,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.databinding.ItemDetailStationBuslineBinding
-import unnamed.LineNameFormatter
+import unnamed.BusLineNameUtils
 import unnamed.enableMarquee
-import unnamed.hide
-import unnamed.show
+import unnamed.gone as hide
+import unnamed.visible as show
 
 class DetailStationBusLineAdapter :
     BaseQuickAdapter<BusLineItem, BaseDataBindingHolder<ItemDetailStationBuslineBinding>>(R.layout.item_detail_station_busline) {
@@ -28,7 +28,7 @@ class DetailStationBusLineAdapter :
     ) {
         // When the holder has no data binding, the row is left unbound and gets no click handler.
         holder.dataBinding?.let {
-            it.tvLineName.text = LineNameFormatter.format(item.busLineName)
+            it.tvLineName.text = BusLineNameUtils.getShortName(item.busLineName)
             it.originEnd.text = item.terminalStation
             if (ProjectConfig.config.isShowAdIcon) {
                 it.imagePlay.show()

@@ -1,0 +1,4 @@
+package com.telravio.privacy.event
+
+/** The chosen city changed. */
+class RefreshCityEvent

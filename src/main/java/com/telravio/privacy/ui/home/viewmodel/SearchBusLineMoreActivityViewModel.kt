@@ -1,0 +1,3 @@
+package com.telravio.privacy.ui.home.viewmodel
+
+class SearchBusLineMoreActivityViewModel : SearchActivityViewModel()
