@@ -208,8 +208,10 @@ class ToFragment :
                 for (poi in pois) {
                     searchBusStations(poi.title)
                 }
+                return
             }
         }
+        refreshEmptyState()
     }
 
     override fun onPoiItemSearched(item: PoiItemV2?, code: Int) {}

@@ -44,6 +44,8 @@ import unnamed.getApiService
 class MineTabTest {
 
     private val opened = mutableListOf<ActivityController<*>>()
+    // The server first: the first tab asks it for the weather as MainActivity starts.
+    private val server = ApiServer.start()
     private val mainController = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened += it }
     private val main = mainController.get()
 
