@@ -35,7 +35,7 @@ import com.telravio.privacy.ui.router.activity.RouterDestinationActivity
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import unnamed.LocalCache
 import unnamed.PermissionHelper
-import unnamed.dp2px
+import unnamed.DensityUtil
 import unnamed.gone
 import unnamed.invisible
 import unnamed.toColor
@@ -226,10 +226,8 @@ class SearchActivity :
                             mDataBinding.layoutStation.gone()
                         }
                     }
-                    // Reached only for code 1000, so only a successful station search counts
-                    // toward the three reports.
-                    onSearchFinished()
                 }
+                onSearchFinished()
             }
         })
         busStationSearch.setQuery(busStationQuery)
@@ -374,8 +372,7 @@ class SearchActivity :
         updateHistoryView()
     }
 
-    override val layoutId: Int
-        get() = R.layout.activity_search
+    override fun getLayoutId(): Int = R.layout.activity_search
 
     override fun statusBarView(): android.view.View {
         return mDataBinding.toolbar.vStatusBar
@@ -402,9 +399,9 @@ class SearchActivity :
             LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mDataBinding.linesRecycler.addItemDecoration(
             HorizontalDividerItemDecoration.Builder(this)
-                .n(1.dp2px())
-                .j("#F2F2F2".toColor())
-                .q()
+                .size(DensityUtil.dp2px(1))
+                .color("#F2F2F2".toColor())
+                .build()
         )
         busLineAdapter = SearchBusLineAdapter()
         mDataBinding.linesRecycler.adapter = busLineAdapter
