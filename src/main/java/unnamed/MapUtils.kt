@@ -8,11 +8,12 @@ import com.amap.api.maps.model.BitmapDescriptorFactory
 import com.amap.api.maps.model.LatLng
 import com.amap.api.maps.model.MarkerOptions
 
+/** Map helpers: distance text between two points and a marker on a map view. */
 object MapUtils {
     /** Straight-line distance as text: "350m", "1.2km". */
     fun distance(from: LatLng, to: LatLng): String {
         val meters = AMapUtils.calculateLineDistance(from, to)
-        return if (meters < 1000) "${meters.toInt()}m" else String.format("%.1fkm", meters / 1000)
+        return DistanceFormatter.format(meters, meters)
     }
 
     fun addMarker(context: Context, mapView: MapView, location: LatLng, title: String, @DrawableRes icon: Int) {

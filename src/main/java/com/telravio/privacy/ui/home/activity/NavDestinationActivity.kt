@@ -18,7 +18,7 @@ import com.telravio.privacy.ui.home.viewmodel.NavDestinationActivityViewModel
 import unnamed.DistanceFormatter
 import unnamed.LocationPrefs
 import unnamed.LocationHelper as LocationProvider
-import unnamed.MapMarkerHelper
+import unnamed.MapUtils as MapMarkerHelper
 import unnamed.PermissionHelper
 import unnamed.gone as hide
 import unnamed.visible as show

@@ -18,7 +18,7 @@ import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.databinding.ActivityRouterDestinationBinding
 import com.telravio.privacy.repository.bean.SearchDestinationBean
 import unnamed.LocationHelper
-import unnamed.MapMarkerHelper
+import unnamed.MapUtils as MarkerHelper
 import unnamed.RouteFormatter
 import unnamed.gone as hide
 import unnamed.visible as show
@@ -61,7 +61,7 @@ class RouterDestinationActivity :
     private fun drawDestinationMarker() {
         destination?.let {
             mDataBinding.mapView.map.moveCamera(CameraUpdateFactory.changeLatLng(it.latlng))
-            MapMarkerHelper.addMarker(
+            MarkerHelper.addMarker(
                 requireContext(),
                 mDataBinding.mapView,
                 it.latlng,
