@@ -23,6 +23,7 @@ import com.telravio.privacy.ui.home.activity.NavDestinationActivity
 import com.telravio.privacy.ui.home.activity.RideBusCodeActivity
 import com.telravio.privacy.ui.home.activity.SelectCityActivity
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.main.openTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -133,6 +134,10 @@ class HomeTabTest {
         assertEquals("上海市", main.v<TextView>(R.id.tv_city).text)
         assertEquals("3100", unnamed.CityStorage.getCityCode())
         assertEquals("上海市", main().v<TextView>(R.id.tv_city).text)
+        // The nearby tab reads the same choice.
+        val nearby = main().openTab(R.string.tab_nearby).supportFragmentManager.fragments.first { it is ToFragment }
+        idle()
+        assertEquals("上海市", nearby.requireView().findViewById<TextView>(R.id.tv_city)!!.text)
     }
 
     @Test
