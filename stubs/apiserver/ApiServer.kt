@@ -1,7 +1,7 @@
 // Stand-in for the app's own HTTP server (weather, sunrise, city list, bus lines, real-time bus,
 // login, user, feedback), which can't be had here: a small local server on this machine, at the
-// port of the setting that points the app at its server (RetrofitFactory.baseUrl(), system
-// property api.base.url). It answers every endpoint of unnamed.ApiService from its inputs, the
+// port of the setting that points the app at its server (system property api.base.url, read by
+// RetrofitFactory.create). It answers every endpoint of unnamed.ApiService from its inputs, the
 // clock and the data file api-data.json beside this file.
 package apiserver
 
@@ -46,6 +46,7 @@ object ApiServer {
     class Data(val cities: List<City>, val lines: List<Line>)
 
     private const val NOT_LOGGED_IN = 401
+    private const val LOCAL_URL = "http://127.0.0.1:18080/z_api/"
     private val zone = ZoneId.of("Asia/Shanghai")
     private val gson = Gson()
     private val data: Data by lazy { gson.fromJson(dataFile().readText(), Data::class.java) }
@@ -58,13 +59,15 @@ object ApiServer {
     val feedbacks: MutableList<Map<String, String>> = CopyOnWriteArrayList()
 
     /**
-     * Starts the server once, on the setting's port; if that port is taken, on a free one, and the
-     * setting is moved there. Returns the base URL.
+     * Starts the server once, on the setting's port (the setting is first pointed at [LOCAL_URL]
+     * where it is not set); if that port is taken, on a free one, and the setting is moved there.
+     * Returns the base URL.
      */
     @Synchronized
     fun start(): String {
         if (server == null) {
-            val uri = URI(RetrofitFactory.baseUrl())
+            if (System.getProperty(RetrofitFactory.BASE_URL_KEY) == null) System.setProperty(RetrofitFactory.BASE_URL_KEY, LOCAL_URL)
+            val uri = URI(System.getProperty(RetrofitFactory.BASE_URL_KEY))
             val http = try {
                 HttpServer.create(InetSocketAddress("127.0.0.1", uri.port), 0)
             } catch (e: BindException) {
@@ -76,7 +79,7 @@ object ApiServer {
             http.start()
             server = http
         }
-        return RetrofitFactory.baseUrl()
+        return System.getProperty(RetrofitFactory.BASE_URL_KEY)
     }
 
     private fun dataFile(): File {

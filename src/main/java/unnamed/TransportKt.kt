@@ -15,7 +15,7 @@ import javax.net.ssl.SSLHandshakeException
 
 private val apiService: ApiService = RetrofitFactory.getInstance().create(
     true,
-    RetrofitFactory.baseUrl(),
+    "http://api.service.example/z_api/",
     ApiService::class.java
 )
 

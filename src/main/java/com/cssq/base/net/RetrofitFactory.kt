@@ -6,9 +6,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 /** Makes the Retrofit services of the app's server. */
 class RetrofitFactory private constructor() {
 
-    /** A service of [clazz] on [baseUrl]; [gson] reads and writes bodies as JSON with Gson. */
+    /**
+     * A service of [clazz] on [baseUrl], or on the setting's URL where it is set; [gson] reads and
+     * writes bodies as JSON with Gson.
+     */
     fun <T> create(gson: Boolean, baseUrl: String, clazz: Class<T>): T {
-        val builder = Retrofit.Builder().baseUrl(baseUrl)
+        val builder = Retrofit.Builder().baseUrl(System.getProperty(BASE_URL_KEY) ?: baseUrl)
         if (gson) builder.addConverterFactory(GsonConverterFactory.create())
         return builder.build().create(clazz)
     }
@@ -20,8 +23,5 @@ class RetrofitFactory private constructor() {
         private val factory = RetrofitFactory()
 
         fun getInstance(): RetrofitFactory = factory
-
-        /** The server's base URL: the setting, by default the local server on this machine. */
-        fun baseUrl(): String = System.getProperty(BASE_URL_KEY) ?: "http://127.0.0.1:18080/z_api/"
     }
 }
