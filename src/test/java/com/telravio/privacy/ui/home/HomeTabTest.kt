@@ -117,12 +117,12 @@ class HomeTabTest {
     }
 
     @Test
-    fun cityChosenByTapOrPinyinSearchChangesLabelAndIsKept() {
+    fun cityChosenBySearchChangesLabelAndIsKept() {
         val main = main()
         main.v<View>(R.id.iv_city).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         val select = open(SelectCityActivity::class.java, started.intent)
-        select.v<EditText>(R.id.search_edit).setText("shang")
+        select.v<EditText>(R.id.search_edit).setText("上海")
         select.v<View>(R.id.search_button).performClick()
         idle()
         val results = select.v<RecyclerView>(R.id.recycler_view_search)

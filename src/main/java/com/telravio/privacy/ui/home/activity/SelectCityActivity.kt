@@ -329,9 +329,9 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         for (group in groups) {
             val match = ArrayList<CityBean>()
             for (cityInfo in group) {
-                // A substring of the name (case-sensitive) or of the pinyin (any case).
-                // filterCities is only called with a non-empty query, so not every city matches.
-                if ((cityInfo.city ?: "").contains(query) || cityInfo.pinyin.contains(query, true)) {
+                // The match is a case-sensitive substring test. filterCities is only called with a
+                // non-empty query, so not every city matches.
+                if ((cityInfo.city ?: "").contains(query)) {
                     match.add(cityInfo)
                 }
             }
