@@ -155,7 +155,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
     override fun initView(savedInstanceState: Bundle?) {
         val window = ImmersionBar.with(this)
         val barConfig = window.transparentStatusBar()
-        barConfig.statusBarDarkFont(true).statusBarView(mDataBinding.statusBarView).init()
+        barConfig.statusBarDarkFont(true).titleBar(mDataBinding.statusBarView).init()
         // The MapView must get onCreate before mapView.map is used below. onResume, onPause,
         // onSaveInstanceState and onDestroy are forwarded in the matching overrides.
         mDataBinding.mapView.onCreate(savedInstanceState)

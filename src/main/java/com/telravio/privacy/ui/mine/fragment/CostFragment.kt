@@ -35,7 +35,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
-        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).statusBarView(mDataBinding.statusBarView).init()
+        ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(mDataBinding.statusBarView).init()
 
         mDataBinding.apply {
             dateText.text = TimeUtils.getNowString(SimpleDateFormat("yyyy/MM/dd"))
