@@ -8,8 +8,8 @@ import android.graphics.drawable.StateListDrawable
 import android.view.View
 
 /**
- * Colors of a rectangular shape. A gradient start or end color draws a gradient (the solid color
- * fills the missing end); a pressed color makes the background a pressed/normal selector.
+ * Colors of a rectangular shape. A gradient start and end color draw a gradient (with only one of
+ * them the solid color fills); a pressed color makes the background a pressed/normal selector.
  */
 class ShapeBuilder {
     private var solidColor: Int? = null
@@ -45,8 +45,8 @@ class ShapeBuilder {
 
     private fun drawable(fill: Int?): Drawable = GradientDrawable().apply {
         val solid = fill ?: solidColor ?: 0
-        if (fill == null && (gradientStartColor != null || gradientEndColor != null)) {
-            colors = intArrayOf(gradientStartColor ?: solid, gradientEndColor ?: solid)
+        if (fill == null && gradientStartColor != null && gradientEndColor != null) {
+            colors = intArrayOf(gradientStartColor!!, gradientEndColor!!)
         } else {
             setColor(solid)
         }
