@@ -12,13 +12,14 @@ import apiserver.ApiServer
 import com.bushscan.riding.R
 import com.cssq.base.util.AppContext
 import com.telravio.privacy.repository.bean.BusLineBean
-import com.telravio.privacy.ui.card.rowsOf
 import com.telravio.privacy.ui.home.activity.SearchActivity
 import com.telravio.privacy.ui.home.activity.SearchBusLineMoreActivity
 import com.telravio.privacy.ui.home.activity.SearchStationMoreActivity
 import com.telravio.privacy.ui.home.activity.StationBusLineDetailActivity
 import com.telravio.privacy.ui.main.MainActivity
 import com.telravio.privacy.ui.main.openTab
+import com.telravio.privacy.ui.main.rowsOf
+import com.telravio.privacy.ui.main.waitFor
 import com.telravio.privacy.ui.mine.activity.StationDetailActivity
 import com.telravio.privacy.ui.realtime.RealtimeBusLineActivity
 import org.junit.After
@@ -60,16 +61,6 @@ class NearbyTest {
         LocationHelper.getInstance().startLocation()
         shadowOf(Looper.getMainLooper()).idle()
         return Robolectric.buildActivity(MainActivity::class.java).setup().get().openTab(R.string.tab_nearby)
-    }
-
-    /** Runs the main looper until [cond] holds (the server and database answer from other threads). */
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15000
-        while (!cond()) {
-            assertTrue(System.currentTimeMillis() < end)
-            Thread.sleep(10)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     private fun View.text(id: Int) = findViewById<TextView>(id)!!.text.toString()
@@ -193,12 +184,12 @@ class NearbyTest {
     }
 
     @Test
-    fun emptyKeywordIsRefusedAndAFailedStationSearchStillClosesTheSearch() {
+    fun emptyKeywordIsRefusedAndASearchWithoutResultsShowsTheEmptyView() {
         val s = search(nearby("天安门"))
         submit(s, "  ")
         assertEquals("请输入搜索内容", toast())
         assertEquals(0, count(s, R.id.history_recycler))
-        // No station of that name: the station search answers an error code, the others nothing.
+        // No station, place or line of that name.
         submit(s, "zz")
         waitFor { s.findViewById<TextView>(R.id.tv_empty_hint)!!.text.toString() == "暂无数据" }
         assertEquals(View.VISIBLE, s.findViewById<View>(R.id.layout_empty)!!.visibility)
@@ -214,6 +205,9 @@ class NearbyTest {
         assertEquals("天安门东", detail.findViewById<TextView>(R.id.tv_station_name)!!.text.toString())
         // Both directions of 1路 and 52路, and the distance once the device is located.
         waitFor { detail.findViewById<TextView>(R.id.tv_line_info)!!.text.toString().matches(Regex("共4公交  \\d+m")) }
+        rowsOf(detail.findViewById(R.id.recycler_view)!!, 4).first { it.text(R.id.tv_line_name) == "1路" }.performClick()
+        waitFor { shadowOf(detail).peekNextStartedActivity() != null }
+        assertEquals(RealtimeBusLineActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
 
         val s = search(main)
         submit(s, "天安门东")
