@@ -190,7 +190,7 @@ class ToFragment :
         val searcher = PoiSearchV2(requireContext(), query)
         val loc = LocationHelper.getInstance()
         // Restrict the search to a 10,000 m radius around the device only when the queried area is
-        // the located city and location is on. Otherwise the whole area is searched.
+        // the located city and location permission is granted. Otherwise the whole area is searched.
         if (areaCode == loc.getCityCode() && PermissionHelper.hasLocationPermission()) {
             searcher.bound = PoiSearchV2.SearchBound(loc.getCurrentLatLonPoint(), 10000, true)
         }
@@ -204,7 +204,7 @@ class ToFragment :
             if (pois.isNotEmpty()) {
                 // poiCount is set before any station search starts, because each search reports
                 // asynchronously. When POI search fails or returns nothing, no station searches
-                // start and the list stays cleared.
+                // start and the empty view shows.
                 poiCount = pois.size
                 for (poi in pois) {
                     searchBusStations(poi.title)
