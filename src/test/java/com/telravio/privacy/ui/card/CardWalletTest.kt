@@ -13,7 +13,10 @@ import com.bushscan.riding.R
 import com.telravio.privacy.db.daobase.AppDatabase
 import com.telravio.privacy.db.table.*
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.main.emptyDatabase
 import com.telravio.privacy.ui.main.openTab
+import com.telravio.privacy.ui.main.rowsOf
+import com.telravio.privacy.ui.main.waitFor
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.*

@@ -17,6 +17,7 @@ import com.cssq.base.net.TransportResult
 import com.google.android.material.tabs.TabLayout
 import com.telravio.privacy.ui.login.WxLoginActivity
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.main.waitFor
 import com.telravio.privacy.ui.mine.activity.AboutActivity
 import com.telravio.privacy.ui.mine.activity.FeedbackActivity
 import com.telravio.privacy.ui.mine.activity.UserActivity
@@ -61,15 +62,6 @@ class MineTabTest {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<T>
         return Robolectric.buildActivity(cls, intent).setup().also { opened += it }.get()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        repeat(250) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
     }
 
     /** Clicks [id] in [activity] and returns the screen it started. */

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.bushscan.riding.R
 import com.telravio.privacy.db.table.RideBusCardInfoBean
-import com.telravio.privacy.ui.card.emptyDatabase
-import com.telravio.privacy.ui.card.rowsOf
-import com.telravio.privacy.ui.card.waitFor
+import com.telravio.privacy.ui.main.emptyDatabase
+import com.telravio.privacy.ui.main.rowsOf
+import com.telravio.privacy.ui.main.waitFor
 import com.telravio.privacy.ui.main.MainActivity
 import com.telravio.privacy.ui.main.openTab
 import kotlinx.coroutines.runBlocking

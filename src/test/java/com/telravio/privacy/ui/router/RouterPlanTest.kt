@@ -11,8 +11,8 @@ import com.amap.api.maps.model.LatLng
 import com.bushscan.riding.R
 import com.google.android.material.tabs.TabLayout
 import com.telravio.privacy.repository.bean.SearchDestinationBean
-import com.telravio.privacy.ui.card.rowsOf
-import com.telravio.privacy.ui.card.waitFor
+import com.telravio.privacy.ui.main.rowsOf
+import com.telravio.privacy.ui.main.waitFor
 import com.telravio.privacy.ui.router.activity.RouterDestinationActivity
 import com.telravio.privacy.ui.router.activity.RouterPlanActivity
 import com.telravio.privacy.ui.router.activity.RouterPlanDetailActivity

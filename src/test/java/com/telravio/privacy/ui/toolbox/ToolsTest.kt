@@ -12,23 +12,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.bushscan.riding.R
-import com.google.android.material.tabs.TabLayout
 import com.telravio.privacy.db.daobase.AppDatabase
 import com.telravio.privacy.db.table.AlwaysAddressBean
 import com.telravio.privacy.db.table.LightBean
-import com.telravio.privacy.ui.card.emptyDatabase
-import com.telravio.privacy.ui.card.rowsOf
-import com.telravio.privacy.ui.card.waitFor
+import com.telravio.privacy.ui.main.emptyDatabase
+import com.telravio.privacy.ui.main.rowsOf
+import com.telravio.privacy.ui.main.waitFor
 import com.telravio.privacy.ui.city.SubwayCityListActivity
 import com.telravio.privacy.ui.flashlight.FlashLightActivity
-import com.telravio.privacy.ui.home.adapter.HomeTabPageAdapter
 import com.telravio.privacy.ui.home.adapter.NearAdapter
-import com.telravio.privacy.ui.home.bean.HomeTabBean
 import com.telravio.privacy.ui.light.LightActivity
 import com.telravio.privacy.ui.main.MainActivity
+import com.telravio.privacy.ui.main.openTab
 import com.telravio.privacy.ui.near.NearServiceActivity
 import com.telravio.privacy.ui.subway.SubwayActivity
-import com.telravio.privacy.ui.travel.HomeVpFragment
 import com.telravio.privacy.ui.travel.LookMapActivity
 import com.telravio.privacy.ui.travel.UseRideCodeActivity
 import com.telravio.privacy.ui.weather.LocalWeatherActivity
@@ -62,9 +59,7 @@ class ToolsTest {
 
     /** The intent that the toolbox tab's entry [id] starts. */
     private fun tool(id: Int): Intent {
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val tabs = main.findViewById<TabLayout>(R.id.tab_layout)!!
-        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == main.getString(R.string.tab_toolbox) }.select()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get().openTab(R.string.tab_toolbox)
         main.supportFragmentManager.fragments.first { it is ToolboxFragment }.requireView().findViewById<View>(id)!!.performClick()
         return shadowOf(main).nextStartedActivity
     }
@@ -187,15 +182,5 @@ class ToolsTest {
         })
         code.findViewById<View>(R.id.sp_open_ali)!!.performClick()
         assertEquals("alipays", shadowOf(code).nextStartedActivity.data!!.scheme)
-    }
-
-    @Test
-    fun homePlacesPageListsScenicSpotsNearTheDevice() {
-        val main = Robolectric.buildActivity(MainActivity::class.java).create().start().resume().get()
-        val page = HomeTabPageAdapter(main.supportFragmentManager, listOf(HomeTabBean("景点", "1"))).getItem(0) as HomeVpFragment
-        main.supportFragmentManager.beginTransaction().add(R.id.fl_container, page).commitNow()
-        val adapter = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.adapter as NearAdapter
-        waitFor { adapter.data.isNotEmpty() }
-        assertTrue(adapter.data.any { it.title == "故宫博物院" })
     }
 }

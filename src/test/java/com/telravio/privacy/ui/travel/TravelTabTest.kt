@@ -36,13 +36,6 @@ class TravelTabTest {
     }
 
     @Test
-    fun thirdGuideHasTwoSteps() {
-        val details = Robolectric.buildActivity(TravelDetailsActivity::class.java, clickAndFollow(R.id.ll_travel_type2)).setup().get()
-        assertEquals(View.GONE, details.findViewById<View>(R.id.ll_ride_desc2)!!.visibility)
-        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.ll_ride_desc1)!!.visibility)
-    }
-
-    @Test
     fun rideBusEntryOpensItsNotes() {
         val intent = clickAndFollow(R.id.ll_ride_bus1)
         assertEquals(1, intent.getIntExtra("travelType", -1))

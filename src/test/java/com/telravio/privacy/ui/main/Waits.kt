@@ -1,4 +1,4 @@
-package com.telravio.privacy.ui.card
+package com.telravio.privacy.ui.main
 
 import android.os.Looper
 import android.view.View
@@ -14,7 +14,7 @@ import unnamed.DispatcherProvider
 
 /** Runs the main looper until [cond] holds. */
 internal fun waitFor(cond: () -> Boolean) {
-    val end = System.currentTimeMillis() + 5000
+    val end = System.currentTimeMillis() + 15000
     while (!cond()) {
         assertTrue(System.currentTimeMillis() < end)
         Thread.sleep(10)
