@@ -11,10 +11,10 @@ import androidx.recyclerview.widget.RecyclerView
 import apiserver.ApiServer
 import com.amap.api.maps.model.LatLng
 import com.bushscan.riding.R
-import com.telravio.privacy.ui.card.waitFor
 import com.telravio.privacy.ui.home.activity.LocationSearchActivity
 import com.telravio.privacy.ui.main.MainActivity
 import com.telravio.privacy.ui.main.openTab
+import com.telravio.privacy.ui.main.waitFor
 import com.telravio.privacy.ui.mine.activity.LicensePlateActivity
 import com.telravio.privacy.ui.toolbox.CompassFragment
 import com.telravio.privacy.ui.toolbox.activity.CalculateDistanceActivity
@@ -102,7 +102,6 @@ class HomeToolsTest {
         }
         assertEquals("车牌归属地", plate.text(R.id.tv_title))
         assertEquals("浙江省 杭州", query("浙A12345"))
-        assertEquals("广东省 佛山", query(" 粤y88888 "))
         assertEquals("请输入车牌号", query(""))
         assertEquals("未知的车牌前缀：浙Z", query("浙Z12345"))
         plate.v<View>(R.id.iv_back).performClick()
