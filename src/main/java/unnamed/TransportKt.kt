@@ -5,6 +5,7 @@ import com.cssq.base.net.RetrofitFactory
 import com.cssq.base.net.TransportResult
 import com.cssq.base.util.LogUtil
 import com.cssq.base.util.ToastUtil
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import retrofit2.HttpException
@@ -15,7 +16,7 @@ import javax.net.ssl.SSLHandshakeException
 
 private val apiService: ApiService = RetrofitFactory.getInstance().create(
     true,
-    "http://api.service.example/z_api/",
+    "https://api.service.example/z_api/",
     ApiService::class.java
 )
 
@@ -23,10 +24,12 @@ private val apiService: ApiService = RetrofitFactory.getInstance().create(
  * 控制请求统一的请求结果
  */
 suspend fun <T : Any> transportRequest(block: suspend () -> BaseTransportResponse<T>): TransportResult<T> {
-    // Any throwable from block becomes TransportResult.Error instead of propagating.
+    // Any throwable from block becomes TransportResult.Error instead of propagating, except a
+    // cancellation, which goes on to the caller.
     val result = runCatching {
         withContext(Dispatchers.IO) { block() }
     }
+    (result.exceptionOrNull() as? CancellationException)?.let { throw it }
     if (result.isSuccess) {
         val baseResp = result.getOrThrow()
         // Code 0 with a null returl_list maps to Failure -10001; a non-zero code passes through

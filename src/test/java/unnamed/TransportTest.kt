@@ -3,6 +3,10 @@ package unnamed
 import com.cssq.base.net.BaseTransportResponse
 import com.cssq.base.net.TransportResult
 import com.cssq.base.util.AppContext
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -47,5 +51,9 @@ class TransportTest {
         assertEquals(TransportResult.Failure(7, "bad"), transportRequest { BaseTransportResponse<String>(7, null, "bad") })
         val boom = IllegalStateException("boom")
         assertEquals(TransportResult.Error(boom), transportRequest<String> { throw boom })
+        // A caller cancelled during the request gets the cancellation, not an error result.
+        var after: TransportResult<String>? = null
+        launch(start = CoroutineStart.UNDISPATCHED) { after = transportRequest<String> { awaitCancellation() } }.cancelAndJoin()
+        assertNull(after)
     }
 }
