@@ -2,6 +2,7 @@ package com.telravio.privacy.ui.router
 
 import android.Manifest
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -26,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.LocationHelper
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class RouterPlanTest {
@@ -115,6 +117,16 @@ class RouterPlanTest {
         val back = listOf("28分钟 493m 国贸上车", "33分钟 493m 国贸上车", "38分钟 493m 国贸上车")
         assertEquals(back + "42分钟 1.3km 国贸上车" + "47分钟 716m 国贸上车", page(screen, 0))
         assertEquals(back + "47分钟 716m 国贸上车" + "42分钟 1.3km 国贸上车", page(screen, 1))
+    }
+
+    @Test
+    fun pagesStayAfterTheScreenIsRecreated() {
+        val screen = destination()
+        screen.findViewById<View>(R.id.plan_button)!!.performClick()
+        val plans = Robolectric.buildActivity(RouterPlanActivity::class.java, shadowOf(screen).nextStartedActivity).setup().recreate()
+        // past the pager's 10 s grace period, when it drops the pages that it no longer holds
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
+        assertEquals(5, page(plans.get(), 0).size)
     }
 
     @Test

@@ -89,9 +89,12 @@ class RouterPlanActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityRouter
         override fun getItemCount(): Int = tabs.size
 
         /**
-         * The id is tied to the fragment instance, not to the position.
+         * The id is tied to the fragment instance, not to the position, so an id is held while
+         * its fragment is one of the pages.
          */
         override fun getItemId(position: Int): Long = fragments[position].hashCode().toLong()
+
+        override fun containsItem(itemId: Long): Boolean = fragments.any { it.hashCode().toLong() == itemId }
     }
 
     //标签选择监听
