@@ -87,7 +87,10 @@ class CostTabTest {
         assertEquals("12.5", rowText(row, R.id.tv_title))
         assertEquals("打车去车站", rowText(row, R.id.tv_tips))
         assertEquals(today, rowText(row, R.id.tv_date))
-        assertEquals(R.drawable.cost_dc, CostRecords.getCostsByDay(today).single().iconRes)
+        val saved = CostRecords.getCostsByDay(today).single()
+        assertEquals(R.drawable.cost_dc, saved.iconRes)
+        // kept on the 24-hour clock, so an evening record is not read as morning
+        assertTrue(Math.abs(SimpleDateFormat("yyyy-MM-dd HH:mm").parse(saved.time)!!.time - System.currentTimeMillis()) < 120_000)
         assertEquals(listOf("12.50", "12.50", "12.50"), listOf(text(R.id.today_total_text), text(R.id.month_total_text), text(R.id.all_total_text)))
     }
 
