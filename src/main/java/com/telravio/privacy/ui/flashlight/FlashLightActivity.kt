@@ -50,9 +50,8 @@ class FlashLightActivity : AdBaseActivity<FlashLightViewModel, ActivityFlashligh
                 finish()
             }
             openLightIcon.setOnClickListener {
-                // torchOn is flipped before updateTorch so the new state is the one applied. The
-                // icon follows torchOn even if setTorchMode failed, because updateTorch catches
-                // the exception.
+                // torchOn is flipped before updateTorch so the new state is the one applied. A
+                // failed switch flips it back, so the icon shows the torch as it is.
                 torchOn = !torchOn
                 updateTorch()
                 if (torchOn) {
@@ -89,7 +88,7 @@ class FlashLightActivity : AdBaseActivity<FlashLightViewModel, ActivityFlashligh
 
     /**
      * Applies torchOn to every camera that has a flash, not just one. A CameraAccessException
-     * stops the loop, and cameras already changed keep the new state.
+     * stops the loop and flips torchOn back; cameras already changed keep the new state.
      */
     private fun updateTorch() {
         try {
@@ -104,6 +103,7 @@ class FlashLightActivity : AdBaseActivity<FlashLightViewModel, ActivityFlashligh
             }
         } catch (e: CameraAccessException) {
             e.printStackTrace()
+            torchOn = !torchOn
         }
     }
 

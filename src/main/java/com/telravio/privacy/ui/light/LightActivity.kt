@@ -69,6 +69,7 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
                 }
             } else {
                 mDataBinding.apply {
+                    tvCount.text = "0"
                     tvEmpty.visible()
                     ivEmpty.visible()
                     rv2.gone()

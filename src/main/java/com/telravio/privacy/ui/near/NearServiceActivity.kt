@@ -96,6 +96,12 @@ class NearServiceActivity :
 
     override fun onResume() {
         super.onResume()
+        mDataBinding.mapView.onResume()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        mDataBinding.mapView.onPause()
     }
 
     private fun startLocating() {

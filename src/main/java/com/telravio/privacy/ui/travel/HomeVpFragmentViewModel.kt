@@ -19,12 +19,12 @@ class HomeVpFragmentViewModel: BaseViewModel<AppRepository>() {
     private val adViewMap = LinkedHashMap<String, View>()
 
     /**
-     * Every refresh clears ads and restarts at pageIndex 3 with type 1. loadMore keeps the current
+     * Every refresh clears ads and restarts at pageIndex 1 with type 1. loadMore keeps the current
      * type.
      */
     fun refresh() {
         clearAdMap()
-        pageIndex = 3
+        pageIndex = 1
         type = 1
         findFeedAdList(type)
     }

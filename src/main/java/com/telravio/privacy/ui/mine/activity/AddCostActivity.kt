@@ -117,15 +117,15 @@ class AddCostActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddCostBinding>
             showToast("请输入正确的花费")
             return
         }
-        // The amount is parsed and rounded the same way again, so it equals money. The note falls
-        // back to 无 only when the text is null; an empty box stores an empty string.
+        // The amount is parsed and rounded the same way again, so it equals money. An empty note
+        // box stores 无.
         var cost = CostItem(
             selectedIconRes,
             BigDecimal(mDataBinding.amountInput.text?.toString()?.toDoubleOrNull() ?: 0.0)
                 .setScale(
                     2,
                     RoundingMode.HALF_DOWN
-                ).toDouble(), mDataBinding.costTipsInput.text?.toString() ?: "无",
+                ).toDouble(), mDataBinding.costTipsInput.text?.toString().orEmpty().ifEmpty { "无" },
             TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd")),
             TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm"))
         )

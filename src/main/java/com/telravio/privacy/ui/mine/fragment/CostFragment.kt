@@ -151,9 +151,9 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
 
     override fun onResume() {
         super.onResume()
-        // Every resume reloads today's records, including on return from AddCostActivity, whatever
-        // day was picked before.
-        refreshList(CostRecords.getTodayDate())
+        // Every resume goes back to today, as a tap on the date does: the calendar, the label and
+        // the records, including on return from AddCostActivity, whatever day was picked before.
+        mDataBinding.calendarView.scrollToCurrent(true)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
