@@ -175,7 +175,7 @@ class ToFragment :
         // Reset the counters and accumulators before the new query, so results from this round are
         // not merged with the previous list.
         pageNum = 1
-        listAdapter.data.clear()
+        listAdapter.setList(null)
         listItems.clear()
         stationBeans.clear()
         completedSearches = 0

@@ -108,7 +108,7 @@ class HomeTabTest {
         val nav = open(NavDestinationActivity::class.java, next(main))
         assertEquals("故宫博物院", nav.v<TextView>(R.id.destination_title).text)
         assertEquals("据您845m", nav.v<TextView>(R.id.distance_textview).text)
-        assertEquals(View.GONE, nav.v<View>(R.id.iv_play_ad).visibility)
+        assertEquals(View.VISIBLE, nav.v<View>(R.id.iv_play_ad).visibility)
         nav.v<View>(R.id.confirm).performClick()
         idle()
         val params = AmapNaviPage.getInstance().lastParams
@@ -122,6 +122,12 @@ class HomeTabTest {
         main.v<View>(R.id.iv_city).performClick()
         val started = shadowOf(main).nextStartedActivityForResult
         val select = open(SelectCityActivity::class.java, started.intent)
+        // A search hides the location row; an empty one brings it back.
+        select.v<EditText>(R.id.search_edit).setText("北京")
+        select.v<View>(R.id.search_button).performClick()
+        select.v<EditText>(R.id.search_edit).setText("")
+        select.v<View>(R.id.search_button).performClick()
+        assertEquals(View.VISIBLE, select.v<View>(R.id.ll_location).visibility)
         select.v<EditText>(R.id.search_edit).setText("上海")
         select.v<View>(R.id.search_button).performClick()
         idle()

@@ -189,7 +189,9 @@ class NearbyTest {
         submit(s, "  ")
         assertEquals("请输入搜索内容", toast())
         assertEquals(0, count(s, R.id.history_recycler))
-        // No station, place or line of that name.
+        submit(s, "1")
+        waitFor { s.findViewById<View>(R.id.scroll_view)!!.visibility == View.VISIBLE }
+        // No station, place or line of that name: the earlier results are gone.
         submit(s, "zz")
         waitFor { s.findViewById<TextView>(R.id.tv_empty_hint)!!.text.toString() == "暂无数据" }
         assertEquals(View.VISIBLE, s.findViewById<View>(R.id.layout_empty)!!.visibility)

@@ -91,8 +91,8 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
         poiId = intent.getStringExtra(poiIdKey)
         try {
             // Senders put an Int (1 = show the ad icon and play the reward video); an absent
-            // extra reads as -1, so the ad icon is hidden and navigation skips the reward video.
-            comeFrom = intent.getIntExtra(comeFromKey, -1).toString()
+            // extra keeps the default 1.
+            comeFrom = intent.getIntExtra(comeFromKey, 1).toString()
         } catch (e: Exception) {
 
         }

@@ -99,6 +99,7 @@ class SearchActivity :
         historyAdapter.setList(historyList)
         // With an empty stored value, loadData skips parsing and the empty-history hint is shown.
         LocalCache.setSearchHistory("")
+        updateHistoryView()
     }
 
     private fun onHistoryItemClick(
@@ -144,6 +145,9 @@ class SearchActivity :
         // Reset before the three searches start, so reports left over from an earlier search are
         // not counted toward this one.
         pendingSearches = 0
+        busLineAdapter.setList(null)
+        stationAdapter.setList(null)
+        destinationAdapter.setList(null)
         queryBusLines(keyword)
         searchPois(keyword)
         searchBusStations(keyword)

@@ -91,6 +91,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                 mBinding.recyclerViewSearch.hide()
                 mBinding.recyclerView.show()
                 mBinding.hot.show()
+                mBinding.llLocation.show()
             }
         }
 
