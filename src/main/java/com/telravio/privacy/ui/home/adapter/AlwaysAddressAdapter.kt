@@ -13,15 +13,15 @@ import com.bushscan.riding.R
  * searchName.
  */
 class AlwaysAddressAdapter protected constructor() :
-    BaseQuickAdapter<AlwaysAddressBean, BaseDataBindingHolder<ItemAddressAlwaysBinding>>(0, null) {
+    BaseQuickAdapter<AlwaysAddressBean, BaseDataBindingHolder<ItemAddressAlwaysBinding>>(R.layout.item_address_always, null) {
 
     /**
      * None of these callbacks has a default. A click before one is assigned throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var onPrimaryAction: (Int) -> Unit
-    private lateinit var onSecondaryAction: (Int) -> Unit
-    private lateinit var onItemAction: (AlwaysAddressBean, Int) -> Unit
+    lateinit var onPrimaryAction: (Int) -> Unit
+    lateinit var onSecondaryAction: (Int) -> Unit
+    lateinit var onItemAction: (AlwaysAddressBean, Int) -> Unit
 
     private fun ItemAddressAlwaysBinding.setListener(holder: BaseDataBindingHolder<ItemAddressAlwaysBinding>, item: AlwaysAddressBean) {
         tvEdit.setOnClickListener {
@@ -89,6 +89,7 @@ class AlwaysAddressAdapter protected constructor() :
                     ivAddress.setImageResource(R.drawable.ic_address_type3)
                     tvTitle.text = item.searchName
                     tvAddress.text = item.searchAddress
+                    tvDelete.show()
                 }
             }
             // Listeners are rebound on every bind so that the captured item matches this row.

@@ -151,7 +151,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
                 break
             }
         }
-        if (adPosition != null && adPosition > 0 && !feedLoading) {
+        if (adPosition != null && adPosition >= 0 && !feedLoading) {
             // Payload 1 rebinds only that slot through the payload convert, which starts the load.
             notifyItemChanged(adPosition, 1)
         }

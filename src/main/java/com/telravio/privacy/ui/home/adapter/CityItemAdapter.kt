@@ -8,6 +8,7 @@ import com.telravio.privacy.databinding.ItemCityBinding
 import com.telravio.privacy.ui.home.bean.CityBean
 import unnamed.CityStorage
 import unnamed.gone as hide
+import unnamed.visible as show
 
 /**
  * @Description:城市列表
@@ -22,6 +23,7 @@ class CityItemAdapter :
             if (item.city == CityStorage.getCurrentCityName()) {
                 layoutCityContainer.hide()
             } else {
+                layoutCityContainer.show()
                 tvCity.text = item.city
             }
 

@@ -38,7 +38,7 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
                 spanString.setSpan(textColorSpan, 0, spaceStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 spanString.setSpan(highlightTextColorSpan, spaceStartIndex, spaceStartIndex + searchWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
-                if (searchWord.length < title.length) {
+                if (searchWord.length < title.length && title.startsWith(searchWord)) {
                     spanString.setSpan(highlightTextColorSpan, 0, searchWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }

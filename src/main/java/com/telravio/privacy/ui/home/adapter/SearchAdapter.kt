@@ -42,9 +42,9 @@ class SearchAdapter : BaseQuickAdapter<PoiItemV2, BaseDataBindingHolder<ItemSear
                     start + searchWord.length,
                     SPAN_EXCLUSIVE_EXCLUSIVE
                 )
-            } else if (searchWord.length < title.length) {
-                // With start 0 this tints the first searchWord.length characters, whether or not
-                // the title begins with the word.
+            } else if (searchWord.length < title.length && title.startsWith(searchWord)) {
+                // With start 0 this tints the first searchWord.length characters, only when the
+                // title begins with the word.
                 spannableString.setSpan(blueColor, 0, searchWord.length, SPAN_EXCLUSIVE_EXCLUSIVE)
             }
 

@@ -52,9 +52,9 @@ class SearchCityItemAdapter :
                         start + keyword.length,
                         SPAN_EXCLUSIVE_EXCLUSIVE
                     )
-                } else if (keyword.length < it.length) {
-                    // With start 0 the first keyword.length characters are tinted even when the
-                    // city does not begin with the keyword.
+                } else if (keyword.length < it.length && it.startsWith(keyword)) {
+                    // With start 0 the first keyword.length characters are tinted only when the
+                    // city begins with the keyword.
                     spannableString.setSpan(blueColor, 0, keyword.length, SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
 

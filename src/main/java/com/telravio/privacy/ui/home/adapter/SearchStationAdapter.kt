@@ -57,11 +57,11 @@ class SearchStationAdapter(val activity: FragmentActivity) :
             }
 
             val aLatLng = LocationHelper.getInstance().getLatLng()
-            if (aLatLng == null)
+            // Without the device's or the station's position no distance is shown.
+            if (aLatLng == null || item.latlng == null)
                 tvDistance.gone()
             else {
                 tvDistance.visible()
-                // A missing latlng falls back to 0.0, 0.0, and distance is measured to that point.
                 tvDistance.text = MapUtils.distance(aLatLng, LatLng(item.latlng?.latitude?:0.0, item.latlng?.longitude?:0.0))
             }
 

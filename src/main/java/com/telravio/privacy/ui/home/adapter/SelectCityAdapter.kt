@@ -11,6 +11,7 @@ import com.telravio.privacy.databinding.ItemSelectCityBinding
 import com.telravio.privacy.ui.home.bean.CityBean
 import java.util.Locale
 import unnamed.gone
+import unnamed.visible
 
 /**
  * Each item is one group of cities; hotMode picks a vertical list instead of a four-column grid.
@@ -38,7 +39,7 @@ class SelectCityAdapter(val activity: FragmentActivity, private val hotMode: Boo
             // Pinyin initial, e.g. "beijing" gives "B" after uppercasing.
             var first = if (isHot) "热门城市" else item[0].pinyin.substring(0, 1)
             // The hot group shows no header, though its text is still set.
-            if (isHot) tvTitle.gone()
+            if (isHot) tvTitle.gone() else tvTitle.visible()
             tvTitle.text = first.uppercase(Locale.getDefault())
 
 
