@@ -7,7 +7,6 @@ import com.google.gson.reflect.TypeToken
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.SimpleDateFormat
-import unnamed.CostItem as CostBean
 
 /**
  * All records live in one JSON map in MMKV under key "cost", keyed by yyyy-MM. Every call reloads
@@ -20,7 +19,7 @@ object CostRecords {
      * @param month 精确到月的日期
      * @param costBean 消费记录
      */
-    fun removeCost(month: String, costBean: CostBean) {
+    fun removeCost(month: String, costBean: CostItem) {
         // Removes every entry equal by == to costBean, not only the first. An unknown month
         // changes nothing, but the map is still saved.
         val map = loadCostMap()
@@ -39,15 +38,15 @@ object CostRecords {
     /**
      * 已保存的消费记录 Map 的 Gson 类型
      */
-    class CostMapTypeToken : TypeToken<MutableMap<String, MutableList<CostBean>>>()
+    class CostMapTypeToken : TypeToken<MutableMap<String, MutableList<CostItem>>>()
 
     /**
      * An empty or absent stored value yields a new empty map.
      */
-    fun loadCostMap(): MutableMap<String, MutableList<CostBean>> {
+    fun loadCostMap(): MutableMap<String, MutableList<CostItem>> {
         val json = MMKVUtil.get("cost", "")
         return if (json.isNotEmpty()) {
-            // The TypeToken keeps the generic types so Gson builds CostBean lists instead of
+            // The TypeToken keeps the generic types so Gson builds CostItem lists instead of
             // untyped maps.
             GsonUtils.fromJson(json, CostMapTypeToken().type)
         } else {
@@ -57,15 +56,13 @@ object CostRecords {
 
     fun getTodayDate(): String {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM-dd")
-        val currentTime = TimeUtils.getNowString(simpleDateFormat)
-        return currentTime
+        return TimeUtils.getNowString(simpleDateFormat)
     }
 
 
     fun getCurrentMonth(): String {
         val simpleDateFormat = SimpleDateFormat("yyyy-MM")
-        val currentTime = TimeUtils.getNowString(simpleDateFormat)
-        return currentTime
+        return TimeUtils.getNowString(simpleDateFormat)
     }
 
     /**
@@ -75,7 +72,7 @@ object CostRecords {
         val map = loadCostMap()
         var totalAmount: BigDecimal = 0.toBigDecimal()
         if (map.containsKey(getCurrentMonth())) {
-            val itemList: MutableList<CostBean> = map.getValue(getCurrentMonth())
+            val itemList: MutableList<CostItem> = map.getValue(getCurrentMonth())
             itemList.forEach {
                 totalAmount = totalAmount.plus(it.amount.toBigDecimal())
                 // Rounds after each addition, so partial sums are cut to two decimals: 1.234 +
@@ -113,10 +110,10 @@ object CostRecords {
      * 按天获取记录
      * @param costDay 精确到天的日期
      */
-    fun getCostsByDay(costDay: String): List<CostBean> {
+    fun getCostsByDay(costDay: String): List<CostItem> {
         // Every month is scanned because entries are filed by the month they were added, not by
         // their date field.
-        val costs = mutableListOf<CostBean>()
+        val costs = mutableListOf<CostItem>()
         val map = loadCostMap()
         for ((_, value) in map) {
             value.forEach {
@@ -146,7 +143,7 @@ object CostRecords {
     /**
      * 添加消费记录
      */
-    fun addCost(costBean: CostBean) {
+    fun addCost(costBean: CostItem) {
         // Files the entry under the month at call time, whatever date costBean carries.
         val map = loadCostMap()
         val month = getCurrentMonth()
