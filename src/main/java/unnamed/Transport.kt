@@ -87,9 +87,9 @@ private fun <T : Any> onError(result: TransportResult<T>): TransportResult<T> {
         // HttpException extends RuntimeException, so it must be tested first to show the status
         // code, not the message.
         if (result.throwable is HttpException) {
-            ToastUtil.showShort((result.throwable as HttpException).code().toString())
+            ToastUtil.showShort(result.throwable.code().toString())
         } else if (result.throwable is RuntimeException) {
-            ToastUtil.showShort((result.throwable as RuntimeException).message ?: "网络出现点问题")
+            ToastUtil.showShort(result.throwable.message ?: "网络出现点问题")
         } else if (result.throwable is ConnectException) {
             ToastUtil.showShort("服务器请求超时")
         } else if (result.throwable is SocketTimeoutException) {
