@@ -2,6 +2,7 @@ package unnamed
 
 import com.telravio.privacy.db.daobase.AppDatabase
 import com.telravio.privacy.db.table.NFCCardInfoBean
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -16,14 +17,14 @@ object ContactlessCardRepository {
      * Inserts run on the IO dispatcher under lock, so concurrent inserts are serialized. Reads and
      * deletes do not take the lock.
      */
-    suspend fun insert(card: NFCCardInfoBean) = withContext(DispatcherProvider.io()) {
+    suspend fun insert(card: NFCCardInfoBean) = withContext(Dispatchers.IO) {
         synchronized(lock) {
             AppDatabase.getInstance().nfcCardInfoDao().insert(card)
         }
     }
 
     suspend fun queryAll(): List<NFCCardInfoBean> {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             AppDatabase.getInstance().nfcCardInfoDao().getAll()
         }
     }
@@ -32,13 +33,13 @@ object ContactlessCardRepository {
      * Returns every stored card whose card id matches cardId.
      */
     suspend fun queryAllByCardId(cardId: String): List<NFCCardInfoBean> {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             AppDatabase.getInstance().nfcCardInfoDao().getByCardId(cardId)
         }
     }
 
     suspend fun deleteEntity(card: NFCCardInfoBean) {
-        return withContext(DispatcherProvider.io()) {
+        return withContext(Dispatchers.IO) {
             AppDatabase.getInstance().nfcCardInfoDao().delete(card)
         }
     }

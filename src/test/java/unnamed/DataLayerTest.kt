@@ -7,6 +7,7 @@ import com.telravio.privacy.db.table.NFCCardInfoBean
 import com.telravio.privacy.db.table.RideBusCardInfoBean
 import com.telravio.privacy.ui.base.BaseDatabaseViewModel
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
@@ -25,10 +26,10 @@ class DataLayerTest {
     @Before
     fun openAppDatabase() = runBlocking {
         AppContext.set(RuntimeEnvironment.getApplication())
-        withContext(DispatcherProvider.io()) { db.clearAllTables() }
+        withContext(Dispatchers.IO) { db.clearAllTables() }
     }
 
-    private fun <T> onIo(block: () -> T): T = runBlocking { withContext(DispatcherProvider.io()) { block() } }
+    private fun <T> onIo(block: () -> T): T = runBlocking { withContext(Dispatchers.IO) { block() } }
 
     @Test
     fun litCitiesListNewestFirstAndCountByCityCode() {

@@ -2,11 +2,11 @@ package com.telravio.privacy.ui.base
 
 import androidx.lifecycle.viewModelScope
 import com.cssq.base.base.BaseViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.AdapterItem
 import unnamed.DataType
 import unnamed.Repository as DatabaseRepository
-import unnamed.DispatcherProvider
 import unnamed.LightRepository
 
 open class BaseDatabaseViewModel : BaseViewModel<DatabaseRepository>() {
@@ -17,7 +17,7 @@ open class BaseDatabaseViewModel : BaseViewModel<DatabaseRepository>() {
     fun getAdapterData(type: DataType, block: (MutableList<AdapterItem>) -> Unit) {
         // The load runs on the IO dispatcher, and so does block. Callers must switch to the main
         // thread before touching views.
-        viewModelScope.launch(DispatcherProvider.io()) {
+        viewModelScope.launch(Dispatchers.IO) {
             val list = when (type) {
                 DataType.LIGHT -> {
                     LightRepository.loadAll()

@@ -17,6 +17,7 @@ import com.telravio.privacy.ui.main.emptyDatabase
 import com.telravio.privacy.ui.main.openTab
 import com.telravio.privacy.ui.main.rowsOf
 import com.telravio.privacy.ui.main.waitFor
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.*
@@ -31,7 +32,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.*
 import org.robolectric.shadows.*
 import unnamed.ContactlessCardRepository as Nfc
-import unnamed.DispatcherProvider
 import unnamed.FinancialCardInfoRepository as Bank
 
 /** A 交通联合 card holding 12.34 yuan: answers SELECT of its AID, READ BINARY of file 0x15, GET BALANCE. */
@@ -113,7 +113,7 @@ class CardWalletTest {
         @Suppress("UNCHECKED_CAST")
         val data = started.getSerializableExtra("NFC_DATA") as HashMap<String, String>
         assertEquals(listOf("04A1B2C3", "12.34元", "31040001234"), listOf(data["卡片ID"], data["余额"], data["卡号"]))
-        val history = withContext(DispatcherProvider.io()) {
+        val history = withContext(Dispatchers.IO) {
             AppDatabase.getInstance().query("SELECT dataMap FROM nfc_read_history_table", null).use { it.count }
         }
         assertEquals(1, history)

@@ -5,12 +5,12 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.cssq.base.util.AppContext
 import com.telravio.privacy.db.daobase.AppDatabase
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.DispatcherProvider
 
 /** Runs the main looper until [cond] holds. */
 internal fun waitFor(cond: () -> Boolean) {
@@ -34,5 +34,5 @@ internal fun rowsOf(rv: RecyclerView, count: Int): List<View> {
 /** Empties the app's database before a test. */
 internal fun emptyDatabase() = runBlocking {
     AppContext.set(RuntimeEnvironment.getApplication())
-    withContext(DispatcherProvider.io()) { AppDatabase.getInstance().clearAllTables() }
+    withContext(Dispatchers.IO) { AppDatabase.getInstance().clearAllTables() }
 }

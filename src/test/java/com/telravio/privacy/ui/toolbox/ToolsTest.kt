@@ -29,6 +29,7 @@ import com.telravio.privacy.ui.subway.SubwayActivity
 import com.telravio.privacy.ui.travel.LookMapActivity
 import com.telravio.privacy.ui.travel.UseRideCodeActivity
 import com.telravio.privacy.ui.weather.LocalWeatherActivity
+import kotlinx.coroutines.Dispatchers
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,7 +42,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowToast
-import unnamed.DispatcherProvider
 import unnamed.LocationHelper
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -95,7 +95,7 @@ class ToolsTest {
         val empty = Robolectric.buildActivity(LightActivity::class.java, tool(R.id.tv_light)).setup().get()
         waitFor { empty.findViewById<View>(R.id.tv_empty)!!.visibility == View.VISIBLE }
         assertEquals(View.GONE, empty.findViewById<View>(R.id.rv2)!!.visibility)
-        runBlocking(DispatcherProvider.io()) {
+        runBlocking(Dispatchers.IO) {
             AppDatabase.getInstance().lightDao().insert(LightBean("010", "北京市", 0), LightBean("021", "上海市", 0))
         }
         val lit = Robolectric.buildActivity(LightActivity::class.java).setup().get()
