@@ -25,10 +25,10 @@ import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 
 import kotlinx.coroutines.launch
 
+import org.greenrobot.eventbus.EventBus
 import unnamed.CardType
 import unnamed.DensityUtil
 import unnamed.DialogUtils as DialogHelper
-import unnamed.EventDispatcher
 import unnamed.ContactlessCardRepository as NFCCardInfoRepository
 import unnamed.NFCDetailItem
 import unnamed.ViewUtils
@@ -153,7 +153,7 @@ class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDeta
                     lifecycleScope.launch {
                         NFCCardInfoRepository.insert(cardInfo)
                         ToastUtil.showShort("保存成功")
-                        EventDispatcher.getDefault().post(RefreshCardListEvent())
+                        EventBus.getDefault().post(RefreshCardListEvent())
                         finish()
                     }
                 }

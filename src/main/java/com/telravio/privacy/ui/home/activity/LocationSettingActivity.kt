@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.telravio.privacy.event.DeleteAddressEvent
 import com.telravio.privacy.ui.home.bean.AddressBean
 import com.telravio.privacy.ui.home.viewmodel.LocationSettingActivityViewModel
-import unnamed.EventDispatcher as EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import unnamed.LocationPrefs
 import unnamed.gone as hide
 import unnamed.visible as show
@@ -144,7 +144,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
      * 发出地址删除事件
      */
     private fun postDeleteAddressEvent(addressType:Int){
-        EventBusHelper.getDefault().post(DeleteAddressEvent(addressType))
+        EventBus.getDefault().post(DeleteAddressEvent(addressType))
     }
 
     override fun getLayoutId(): Int {

@@ -17,8 +17,8 @@ import com.telravio.privacy.ui.home.adapter.SearchCityItemAdapter
 import com.telravio.privacy.ui.home.adapter.SelectCityAdapter
 import com.telravio.privacy.ui.home.bean.CityBean
 import com.telravio.privacy.ui.home.viewmodel.SelectCityActivityViewModel
+import org.greenrobot.eventbus.EventBus
 import unnamed.CityStorage
-import unnamed.EventDispatcher
 import unnamed.LocationHelper
 import unnamed.PermissionHelper
 import unnamed.gone as hide
@@ -384,7 +384,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                 ToastUtil.showShort("不支持该城市的公交查询")
             })
             // The event is posted right after resolution is requested, whichever callback runs.
-            EventDispatcher.getDefault().post(SwitchCityEvent())
+            EventBus.getDefault().post(SwitchCityEvent())
         }
     }
 

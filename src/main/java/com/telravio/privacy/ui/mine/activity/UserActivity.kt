@@ -7,7 +7,7 @@ import com.cssq.base.base.AdBaseActivity
 import com.telravio.privacy.databinding.ActivityUserBinding
 import com.telravio.privacy.event.ClearUserInformationEvent
 import com.telravio.privacy.ui.mine.viewmodel.MineFragmentViewModel
-import unnamed.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 
 class UserActivity : AdBaseActivity<MineFragmentViewModel, ActivityUserBinding>(){
     override fun getLayoutId(): Int = R.layout.activity_user
@@ -37,12 +37,12 @@ class UserActivity : AdBaseActivity<MineFragmentViewModel, ActivityUserBinding>(
         // Logout and account cancellation end the same way: any emission broadcasts a clear-user
         // event and closes this screen.
         mViewModel.centerInfo.observe(this) {
-            EventDispatcher.getDefault().post(ClearUserInformationEvent())
+            EventBus.getDefault().post(ClearUserInformationEvent())
             finish()
         }
 
         mViewModel.cancelResult.observe(this) {
-            EventDispatcher.getDefault().post(ClearUserInformationEvent())
+            EventBus.getDefault().post(ClearUserInformationEvent())
             finish()
         }
     }
