@@ -11,6 +11,9 @@ import com.amap.api.services.poisearch.PoiSearchV2
 import com.bushscan.riding.R
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.config.ProjectConfig
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import com.telravio.privacy.databinding.FragmentHomeVpBinding
 import com.telravio.privacy.event.AddAdStartFeed
 import com.telravio.privacy.event.RemoveAdStartFeed
@@ -20,16 +23,13 @@ import com.telravio.privacy.ui.home.bean.AddressBean
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.LocationHelper
-import unnamed.OnLoadMoreListener
-import unnamed.OnRefreshListener
 import unnamed.PermissionHelper
-import unnamed.PullRefreshLayout
 import unnamed.gone as hide
 import unnamed.visible
 
 class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpBinding>(), OnRefreshListener,
     OnLoadMoreListener, LocationHelper.OnLocationListener, PoiSearchV2.OnPoiSearchListener {
-    private var refreshLayout: PullRefreshLayout?=null
+    private var refreshLayout: RefreshLayout?=null
     private var adapter: NearAdapter? = null
     private var address: AddressBean? = null
     private var category = "景点"
@@ -88,12 +88,12 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
 
     override fun initDataObserver() {}
 
-    override fun onRefresh(refreshLayout: PullRefreshLayout) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.refresh()
     }
 
-    override fun onLoadMore(refreshLayout: PullRefreshLayout) {
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
         this.refreshLayout = refreshLayout
         mViewModel.loadMore()
     }
