@@ -46,9 +46,9 @@ import unnamed.DensityUtil
 import unnamed.LocalCache
 import unnamed.LocationHelper
 import unnamed.PermissionHelper
-import unnamed.gone as hide
+import unnamed.gone
 import unnamed.toColor
-import unnamed.visible as show
+import unnamed.visible
 
 class ToFragment :
     BaseLazyFragment<HomeFragmentViewModel, FragmentToBinding>(),
@@ -112,9 +112,9 @@ class ToFragment :
 
     private fun refreshEmptyState() {
         if (listAdapter.itemCount > 0) {
-            mDataBinding.llEmpty.hide()
+            mDataBinding.llEmpty.gone()
         } else {
-            mDataBinding.llEmpty.show()
+            mDataBinding.llEmpty.visible()
             (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flEmptyAd)
         }
         // Deferred by 500 ms on the main looper, so it runs after this pass and acts on whatever

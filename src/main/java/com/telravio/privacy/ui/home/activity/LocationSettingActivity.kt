@@ -16,8 +16,8 @@ import com.telravio.privacy.ui.home.bean.AddressBean
 import com.telravio.privacy.ui.home.viewmodel.LocationSettingActivityViewModel
 import unnamed.EventDispatcher as EventBusHelper
 import unnamed.LocationPrefs
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 import com.telravio.privacy.databinding.ActivityLocationSettingBinding
 
 /**
@@ -99,7 +99,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
             mDataBinding.run {
                 homeSetButton.text = "修改"
                 tvLocationHome.text = homeAddress?.addressDetail
-                tvLocationHome.show()
+                tvLocationHome.visible()
             }
         }
         if (companyAddress == null){
@@ -112,31 +112,31 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
             mDataBinding.run {
                 companySetButton.text = "修改"
                 tvLocationCompany.text = companyAddress?.addressDetail
-                tvLocationCompany.show()
+                tvLocationCompany.visible()
             }
         }
         if (alwaysAddress1 == null){
             // An empty slot's row is hidden rather than blanked.
-            mDataBinding.llEditAlway1.hide()
+            mDataBinding.llEditAlway1.gone()
         }else{
-            mDataBinding.llEditAlway1.show()
+            mDataBinding.llEditAlway1.visible()
             mDataBinding.alwayNameTextView1.text = alwaysAddress1?.addressName
             mDataBinding.alwayAddressTextView1.text = alwaysAddress1?.addressDetail
         }
 
         if (alwaysAddress2 == null){
-            mDataBinding.llEditAlway2.hide()
+            mDataBinding.llEditAlway2.gone()
         }else{
-            mDataBinding.llEditAlway2.show()
+            mDataBinding.llEditAlway2.visible()
             mDataBinding.alwayNameTextView2.text = alwaysAddress2?.addressName
             mDataBinding.alwayAddressTextView2.text = alwaysAddress2?.addressDetail
         }
         // With both frequent slots filled there is nowhere left to add, so the add button only
         // shows while a slot is free.
         if (alwaysAddress1 != null && alwaysAddress2 != null){
-            mDataBinding.spAddAddress.hide()
+            mDataBinding.spAddAddress.gone()
         }else{
-            mDataBinding.spAddAddress.show()
+            mDataBinding.spAddAddress.visible()
         }
     }
 

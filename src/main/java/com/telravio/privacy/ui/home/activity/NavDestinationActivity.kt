@@ -20,8 +20,8 @@ import unnamed.LocationPrefs
 import unnamed.LocationHelper as LocationProvider
 import unnamed.MapUtils as MapMarkerHelper
 import unnamed.PermissionHelper
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 /**
  * 选择目的地后跳入该界面
@@ -116,9 +116,9 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
             }
             // The ad icon needs both the config flag and comeFrom == "1".
             if (ProjectConfig.config.isShowAdIcon && comeFrom == "1") {
-                ivPlayAd.show()
+                ivPlayAd.visible()
             } else {
-                ivPlayAd.hide()
+                ivPlayAd.gone()
             }
         }
         initListener()

@@ -21,8 +21,8 @@ import unnamed.CityStorage
 import unnamed.EventDispatcher
 import unnamed.LocationHelper
 import unnamed.PermissionHelper
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, ActivitySelectCityBinding>(),
     LocationHelper.OnLocationListener {
@@ -78,20 +78,20 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
             // A non-empty query swaps the grouped and hot lists for the search list. An empty one
             // restores them.
             if (mBinding.searchEdit.text.toString().isNotEmpty()) {
-                mBinding.clear.show()
+                mBinding.clear.visible()
                 // 隐藏版块
-                mBinding.rcvHot.hide()
-                mBinding.recyclerViewSearch.show()
-                mBinding.recyclerView.hide()
-                mBinding.hot.hide()
+                mBinding.rcvHot.gone()
+                mBinding.recyclerViewSearch.visible()
+                mBinding.recyclerView.gone()
+                mBinding.hot.gone()
                 filterCities(mBinding.searchEdit.text.toString())
             } else {
-                mBinding.clear.hide()
-                mBinding.rcvHot.show()
-                mBinding.recyclerViewSearch.hide()
-                mBinding.recyclerView.show()
-                mBinding.hot.show()
-                mBinding.llLocation.show()
+                mBinding.clear.gone()
+                mBinding.rcvHot.visible()
+                mBinding.recyclerViewSearch.gone()
+                mBinding.recyclerView.visible()
+                mBinding.hot.visible()
+                mBinding.llLocation.visible()
             }
         }
 
@@ -344,10 +344,10 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         mSearchListAdapter.setList(filteredWithIndex)
         mDataBinding.apply {
             // 隐藏版块
-            rcvHot.hide()
-            recyclerViewSearch.show()
-            recyclerView.hide()
-            llLocation.hide()
+            rcvHot.gone()
+            recyclerViewSearch.visible()
+            recyclerView.gone()
+            llLocation.gone()
         }
     }
 

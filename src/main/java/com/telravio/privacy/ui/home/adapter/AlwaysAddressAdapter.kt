@@ -4,8 +4,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.telravio.privacy.databinding.ItemAddressAlwaysBinding
 import com.telravio.privacy.db.table.AlwaysAddressBean
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 import com.bushscan.riding.R
 
 /**
@@ -55,10 +55,10 @@ class AlwaysAddressAdapter protected constructor() :
                     // delete is hidden. The text shown otherwise is searchAddress.
                     if (searchName.isEmpty()) {
                         tvAddress.text = "添加家庭地址"
-                        tvDelete.hide()
+                        tvDelete.gone()
                     } else {
                         tvAddress.text = item.searchAddress
-                        tvDelete.show()
+                        tvDelete.visible()
                     }
                 }
                 1 -> {
@@ -67,10 +67,10 @@ class AlwaysAddressAdapter protected constructor() :
                     tvTitle.text = title
                     if (searchName.isEmpty()) {
                         tvAddress.text = "添加公司地址"
-                        tvDelete.hide()
+                        tvDelete.gone()
                     } else {
                         tvAddress.text = item.searchAddress
-                        tvDelete.show()
+                        tvDelete.visible()
                     }
                 }
                 2 -> {
@@ -79,17 +79,17 @@ class AlwaysAddressAdapter protected constructor() :
                     tvTitle.text = title
                     if (searchName.isEmpty()) {
                         tvAddress.text = "添加学校地址"
-                        tvDelete.hide()
+                        tvDelete.gone()
                     } else {
                         tvAddress.text = item.searchAddress
-                        tvDelete.show()
+                        tvDelete.visible()
                     }
                 }
                 3 -> {
                     ivAddress.setImageResource(R.drawable.ic_address_type3)
                     tvTitle.text = item.searchName
                     tvAddress.text = item.searchAddress
-                    tvDelete.show()
+                    tvDelete.visible()
                 }
             }
             // Listeners are rebound on every bind so that the captured item matches this row.

@@ -14,8 +14,8 @@ import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.LogUtil
 import unnamed.AdapterItem as MultiItemBean
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 /**
  * Adapter with ad slots as item type 2. Loaded ad views are cached in baseViewModel.adMap, keyed
@@ -108,7 +108,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
         // Clears the slot first so a recycled holder never shows another position's ad. The slot
         // stays hidden until an ad is attached.
         layout.removeAllViews()
-        layout.hide()
+        layout.gone()
         LogUtil.d("feed_tag", "====================")
         LogUtil.d("feed_tag", "id:$id")
         val adView = map[id]
@@ -117,7 +117,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
             adView != null -> {
                 LogUtil.d("feed_tag", "feedView不是null")
                 (adView.parent as? ViewGroup)?.removeView(adView)
-                layout.show()
+                layout.visible()
                 layout.addView(adView)
                 onFinished()
             }

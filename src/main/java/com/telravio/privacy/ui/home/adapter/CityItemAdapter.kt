@@ -7,8 +7,8 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.telravio.privacy.databinding.ItemCityBinding
 import com.telravio.privacy.ui.home.bean.CityBean
 import unnamed.CityStorage
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 /**
  * @Description:城市列表
@@ -21,9 +21,9 @@ class CityItemAdapter :
         holder.dataBinding?.apply {
             // The row for the current city is hidden, and every other row shows its city name.
             if (item.city == CityStorage.getCurrentCityName()) {
-                layoutCityContainer.hide()
+                layoutCityContainer.gone()
             } else {
-                layoutCityContainer.show()
+                layoutCityContainer.visible()
                 tvCity.text = item.city
             }
 

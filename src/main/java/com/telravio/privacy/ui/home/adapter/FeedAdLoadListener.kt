@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.cssq.ad.listener.FeedAdListener
 import com.cssq.base.util.LogUtil
-import unnamed.visible as show
+import unnamed.visible
 
 /**
  * Handles one ad request for slot adId. onFinished runs on every outcome, so the adapter's loading
@@ -31,7 +31,7 @@ class FeedAdLoadListener internal constructor(private val adId: String,private v
                 ?: 0) <= adapter.lastVisible
         ) {
             layout.removeAllViews()
-            layout.show()
+            layout.visible()
             layout.addView(adView)
         }
         map[adId] = adView

@@ -12,8 +12,8 @@ import com.cssq.base.base.BaseViewModel
 import com.telravio.privacy.repository.bean.HomeStationBean
 import unnamed.AdapterItem as MultiItemBean
 import unnamed.StationNames
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 /**
  * Adds station rows as item type 1 on top of the ad slots handled by the base adapter.
@@ -54,9 +54,9 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
                     // example, 5 lines show 3 collapsed and 5 expanded.
                     val needExpand = busLineList.size > 3
                     if (needExpand) {
-                        layoutMore.show()
+                        layoutMore.visible()
                     } else {
-                        layoutMore.hide()
+                        layoutMore.gone()
                     }
                     val isExpand: Boolean = result.isExpand ?: false
                     val list = ArrayList<BusLineItem>()

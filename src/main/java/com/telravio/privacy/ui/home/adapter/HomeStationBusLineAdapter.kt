@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseDataBindingHolder
 import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.databinding.ItemHomeStationBuslineBinding
 import unnamed.BusLineNameUtils
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 class HomeStationBusLineAdapter : BaseQuickAdapter<BusLineItem, BaseDataBindingHolder<ItemHomeStationBuslineBinding>>(R.layout.item_home_station_busline) {
 
@@ -21,9 +21,9 @@ class HomeStationBusLineAdapter : BaseQuickAdapter<BusLineItem, BaseDataBindingH
             binding.lineName.text = BusLineNameUtils.getShortName(item.busLineName)
             binding.originEnd.text = "${item.terminalStation}"
             if (ProjectConfig.config.isShowAdIcon) {
-                binding.imagePlay.show()
+                binding.imagePlay.visible()
             } else {
-                binding.imagePlay.hide()
+                binding.imagePlay.gone()
             }
             binding.busRealtimeLayout.setOnClickListener {
                 callback?.onItemClick(item)

@@ -16,8 +16,8 @@ import com.telravio.privacy.databinding.ItemNearBinding
 import com.telravio.privacy.db.table.AlwaysAddressBean
 import unnamed.DistanceFormatter
 import unnamed.LocationHelper as LocationManager
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
     BaseQuickAdapter<PoiItemV2, BaseDataBindingHolder<ItemNearBinding>>(R.layout.item_near) {
@@ -58,9 +58,9 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
                 }
             }
             if (ProjectConfig.config.isShowAdIcon) {
-                binding.adIcon.show()
+                binding.adIcon.visible()
             } else {
-                binding.adIcon.hide()
+                binding.adIcon.gone()
             }
             binding.titleText.text = spanString
             val latLng = LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
