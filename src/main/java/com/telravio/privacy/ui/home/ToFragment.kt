@@ -40,7 +40,7 @@ import com.telravio.privacy.ui.realtime.RealtimeBusLineActivity
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdapterItem as HomeListItem
+import unnamed.AdapterItem
 import unnamed.BusLineNameUtils
 import unnamed.DensityUtil
 import unnamed.LocalCache
@@ -64,7 +64,7 @@ class ToFragment :
     private var pageNum = 1
     private var pageSize = 5
 
-    private val listItems = ArrayList<HomeListItem>()
+    private val listItems = ArrayList<AdapterItem>()
     private val stationBeans = ArrayList<HomeStationBean>()
 
     private var pendingKeyword = ""
@@ -228,9 +228,9 @@ class ToFragment :
             // A type-2 entry with no data goes right after the first station. For example,
             // stations A, B and C become A, slot, B, C. With no stations the list stays empty.
             for (i in stationBeans.indices) {
-                listItems.add(HomeListItem(1, stationBeans[i]))
+                listItems.add(AdapterItem(1, stationBeans[i]))
                 if (i == 0) {
-                    listItems.add(HomeListItem(2, null))
+                    listItems.add(AdapterItem(2, null))
                 }
             }
             listAdapter.setListAndLoadFeeds(listItems)
@@ -364,11 +364,11 @@ class ToFragment :
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = listAdapter.data[position] as HomeListItem
+        val item = listAdapter.data[position] as AdapterItem
         // Only station rows open details. The type-2 slot rows ignore clicks.
         if (item.itemType == 1) {
             val intent = Intent(requireContext(), StationDetailActivity::class.java).apply {
-                putExtra("bean", (listAdapter.data[position] as HomeListItem).data as HomeStationBean)
+                putExtra("bean", (listAdapter.data[position] as AdapterItem).data as HomeStationBean)
             }
             startActivity(intent)
         }

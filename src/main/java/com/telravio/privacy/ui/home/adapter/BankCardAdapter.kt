@@ -11,7 +11,7 @@ import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.db.table.FinancialCardInfoBean
 import com.telravio.privacy.db.table.NFCCardInfoBean
-import unnamed.AdapterItem as BankCardItem
+import unnamed.AdapterItem
 import unnamed.CardType
 import unnamed.applyCustomFont
 
@@ -22,10 +22,10 @@ class BankCardAdapter(
     val type: CardType,
     private val onDelete: (item: Any?) -> Unit,
     private val onItemClick: (content: Any?) -> Unit
-) : BaseMultiItemQuickAdapter<BankCardItem, BaseViewHolder>() {
+) : BaseMultiItemQuickAdapter<AdapterItem, BaseViewHolder>() {
 
     /**
-     * View type 0 is the ad row and 1 is a card row. Each BankCardItem.itemType must be one of
+     * View type 0 is the ad row and 1 is a card row. Each AdapterItem.itemType must be one of
      * these.
      */
     init {
@@ -33,7 +33,7 @@ class BankCardAdapter(
         addItemType(1, R.layout.item_bank_card)
     }
 
-    override fun convert(holder: BaseViewHolder, item: BankCardItem) {
+    override fun convert(holder: BaseViewHolder, item: AdapterItem) {
         // This defaults to 1, so content that is neither bean gets the metro style.
         var cardType = 1
         when (item.itemType) {

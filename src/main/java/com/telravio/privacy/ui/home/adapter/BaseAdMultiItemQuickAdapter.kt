@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.LogUtil
-import unnamed.AdapterItem as MultiItemBean
+import unnamed.AdapterItem
 import unnamed.gone
 import unnamed.visible
 
@@ -22,7 +22,7 @@ import unnamed.visible
  * by adapter position as a string, so they survive rebinds and scrolling.
  */
 open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<*>) :
-    BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
+    BaseMultiItemQuickAdapter<AdapterItem, BaseViewHolder>() {
     /**
      * The last visible range saved while scrolling. FeedAdLoadListener reads it to decide whether
      * a finished ad still belongs on screen.
@@ -57,7 +57,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
         loadFeedsInRange(first, last)
     }
 
-    fun setListAndLoadFeeds(mData: List<MultiItemBean>) {
+    fun setListAndLoadFeeds(mData: List<AdapterItem>) {
         super.setList(mData)
         refreshVisibleFeeds()
     }
@@ -171,7 +171,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
     /**
      * A full bind only shows an already cached ad and never requests one.
      */
-    override fun convert(holder: BaseViewHolder, item: MultiItemBean) {
+    override fun convert(holder: BaseViewHolder, item: AdapterItem) {
         when (holder.itemViewType) {
             2 -> {
                 //广告数据
@@ -183,7 +183,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: MultiItemBean, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: AdapterItem, payloads: List<Any>) {
         if (payloads.isEmpty()) {
             super<BaseMultiItemQuickAdapter>.convert(holder, item, payloads)
             return

@@ -10,7 +10,7 @@ import com.bushscan.riding.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.BaseViewModel
 import com.telravio.privacy.repository.bean.HomeStationBean
-import unnamed.AdapterItem as MultiItemBean
+import unnamed.AdapterItem
 import unnamed.StationNames
 import unnamed.gone
 import unnamed.visible
@@ -31,7 +31,7 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
         addItemType(1, R.layout.item_home_station)
     }
 
-    override fun convert(holder: BaseViewHolder, multiItemBean: MultiItemBean) {
+    override fun convert(holder: BaseViewHolder, multiItemBean: AdapterItem) {
         when (holder.itemViewType) {
             1 -> {
                 // 站点布局

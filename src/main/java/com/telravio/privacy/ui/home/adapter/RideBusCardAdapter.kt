@@ -13,14 +13,14 @@ import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.db.table.FinancialCardInfoBean
 import com.telravio.privacy.db.table.RideBusCardInfoBean
-import unnamed.AdapterItem as CardItem
+import unnamed.AdapterItem
 import unnamed.CardType
 
 class RideBusCardAdapter(
     val type: CardType,
     private val onDeleteCallback: (item: Any?) -> Unit,
     private val onItemClickCallback: (item: Any?) -> Unit,
-) : BaseMultiItemQuickAdapter<CardItem, BaseViewHolder>() {
+) : BaseMultiItemQuickAdapter<AdapterItem, BaseViewHolder>() {
 
     // Item type 0 is an ad, item type 1 is a card
     init {
@@ -30,7 +30,7 @@ class RideBusCardAdapter(
 
     override fun convert(
         holder: BaseViewHolder,
-        item: CardItem
+        item: AdapterItem
     ) {
         val data = item.data
         when (item.itemType) {
