@@ -29,7 +29,7 @@ import com.telravio.privacy.ui.home.viewmodel.HomeFragmentViewModel
 import com.telravio.privacy.ui.home.widget.HomeContentLayout
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.DialogUtils as DialogHelper
+import unnamed.DialogUtils
 import unnamed.CityStorage
 import unnamed.LocationPrefs
 import unnamed.LocationHelper
@@ -200,7 +200,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
         //设置'家'
         mDataBinding.tvHomeAddress.setOnClickListener {
             // The first lambda edits through the search screen. The second clears the address.
-            DialogHelper.showAddressEditDialog(requireActivity(), {
+            DialogUtils.showAddressEditDialog(requireActivity(), {
                 searchLauncher.launch(
                     Intent(requireContext(), LocationSearchActivity::class.java).putExtra("TYPE_SET_TYPE", 0)
                 )
@@ -214,7 +214,7 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
 
         //设置'公司'
         mDataBinding.tvCompanyAddress.setOnClickListener {
-            DialogHelper.showAddressEditDialog(requireActivity(), {
+            DialogUtils.showAddressEditDialog(requireActivity(), {
                 searchLauncher.launch(
                     Intent(requireContext(), LocationSearchActivity::class.java).putExtra("TYPE_SET_TYPE", 1)
                 )

@@ -14,7 +14,7 @@ import com.google.gson.Gson
 import com.telravio.privacy.event.DeleteAddressEvent
 import com.telravio.privacy.ui.home.bean.AddressBean
 import com.telravio.privacy.ui.home.viewmodel.LocationSettingActivityViewModel
-import unnamed.EventDispatcher as EventBusHelper
+import unnamed.EventDispatcher
 import unnamed.LocationPrefs
 import unnamed.gone
 import unnamed.visible
@@ -144,7 +144,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
      * 发出地址删除事件
      */
     private fun postDeleteAddressEvent(addressType:Int){
-        EventBusHelper.getDefault().post(DeleteAddressEvent(addressType))
+        EventDispatcher.getDefault().post(DeleteAddressEvent(addressType))
     }
 
     override fun getLayoutId(): Int {

@@ -17,8 +17,8 @@ import com.telravio.privacy.databinding.ActivityNavDestinationBinding
 import com.telravio.privacy.ui.home.viewmodel.NavDestinationActivityViewModel
 import unnamed.DistanceFormatter
 import unnamed.LocationPrefs
-import unnamed.LocationHelper as LocationProvider
-import unnamed.MapUtils as MapMarkerHelper
+import unnamed.LocationHelper
+import unnamed.MapUtils
 import unnamed.PermissionHelper
 import unnamed.gone
 import unnamed.visible
@@ -104,7 +104,7 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
             destinationAddress.text = address
             // Straight-line distance in metres from the current location to the destination.
             val distance = AMapUtils.calculateLineDistance(
-                LocationProvider.getInstance().getLatLng(),
+                LocationHelper.getInstance().getLatLng(),
                 latLng
             )
             // A zero distance hides the label rather than showing a distance of nothing.
@@ -138,10 +138,10 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
     private fun showDestinationOnMap() {
         // Centres and marks the user's current position, not the destination. If no location is
         // known yet, the map is left as is.
-        val latLng = LocationProvider.getInstance().getLatLng()
+        val latLng = LocationHelper.getInstance().getLatLng()
         if (latLng != null) {
             mDataBinding.mapView.map.moveCamera(CameraUpdateFactory.changeLatLng(latLng))
-            MapMarkerHelper.addMarker(requireContext(), mDataBinding.mapView, latLng,"", R.drawable.icon_nav_location_marker)
+            MapUtils.addMarker(requireContext(), mDataBinding.mapView, latLng,"", R.drawable.icon_nav_location_marker)
         }
     }
 

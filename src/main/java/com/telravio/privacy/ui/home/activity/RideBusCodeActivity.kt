@@ -11,7 +11,7 @@ import com.telravio.privacy.ui.login.SmsLoginActivityViewModel
 import com.telravio.privacy.util.WXWrapper
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.UserInfoManager as GlobalVar
+import unnamed.UserInfoManager
 import unnamed.QrCodeUtil
 import unnamed.ScreenBrightnessUtil
 import unnamed.gone
@@ -99,7 +99,7 @@ class RideBusCodeActivity : AdBaseActivity<SmsLoginActivityViewModel, ActivityRi
 
     private fun updateLoginViews() {
         mDataBinding.run {
-            if (GlobalVar.isLogin()) {
+            if (UserInfoManager.isLogin()) {
                 spWxLogin.gone()
                 llQrCode.visibility = View.VISIBLE
                 loadQrCode()

@@ -12,7 +12,7 @@ import com.telravio.privacy.databinding.ItemHomeTabLayoutBinding
 import com.telravio.privacy.ui.home.RecyclerTabLayout
 import com.telravio.privacy.ui.home.bean.HomeTabBean
 import unnamed.TextStyleUtil
-import unnamed.toColor as getColor
+import unnamed.toColor
 
 class HomeTabAdapter protected constructor() : RecyclerTabLayout.Adapter<HomeTabAdapter.HomeTabHolder>(null) {
     val context: Context? = null
@@ -44,12 +44,12 @@ class HomeTabAdapter protected constructor() : RecyclerTabLayout.Adapter<HomeTab
         fun bind(tab: HomeTabBean, selected: Boolean) {
             binding.tvName.setText(tab.name)
             if (selected) {
-                binding.tvName.setTextColor("".getColor())
+                binding.tvName.setTextColor("".toColor())
                 TextStyleUtil.bold(binding.tvName)
                 binding.tvName.textSize = 16f
                 binding.indicator.visibility = View.VISIBLE
             } else {
-                binding.tvName.setTextColor("".getColor())
+                binding.tvName.setTextColor("".toColor())
                 TextStyleUtil.normal(binding.tvName)
                 binding.tvName.textSize = 14f
                 binding.indicator.visibility = View.GONE

@@ -15,7 +15,7 @@ import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.databinding.ItemNearBinding
 import com.telravio.privacy.db.table.AlwaysAddressBean
 import unnamed.DistanceFormatter
-import unnamed.LocationHelper as LocationManager
+import unnamed.LocationHelper
 import unnamed.gone
 import unnamed.visible
 
@@ -65,7 +65,7 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
             binding.titleText.text = spanString
             val latLng = LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
             val distance =
-                AMapUtils.calculateLineDistance(LocationManager.getInstance().getLatLng(), latLng)
+                AMapUtils.calculateLineDistance(LocationHelper.getInstance().getLatLng(), latLng)
             if (distance == 0f) {
                 binding.distance.visibility = View.GONE
             } else {
