@@ -9,12 +9,10 @@ import com.telravio.privacy.ui.home.bean.CityBean
 import kotlinx.coroutines.launch
 import unnamed.AppRepository
 import unnamed.CityApiService
-import unnamed.CityStorage as CityPrefs
+import unnamed.CityStorage
 import unnamed.LocationHelper
 import unnamed.onFailureOrError
-import unnamed.onFailureOrError as onResultFailure
-import unnamed.success as onResultSuccess
-import unnamed.success as onSuccess
+import unnamed.success
 
 class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
 
@@ -87,7 +85,7 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
         // On failure or error nothing is published, and the LiveData keeps its previous value.
         viewModelScope.launch {
             val result = apiService.fetchCities("city", "app@mail.example")
-            result.onSuccess { bean ->
+            result.success { bean ->
                 setCityList(bean)
                 // Sorting by pinyin keeps cities with the same first letter next to each other, so
                 // one pass can group them.
@@ -98,7 +96,7 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
                 // An empty result gives an empty key and no groups.
                 var first = if (list.isNotEmpty()) list[0].pinyin.substring(0, 1) else ""
 
-                val locationJson = CityPrefs.getSavedText()
+                val locationJson = CityStorage.getSavedText()
                 val hotList = mutableListOf<CityBean>()
                 var cityBean: CityBean? = null
                 var locationBean: CityBean? = null
@@ -171,18 +169,18 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
         // Names in the table are resolved without a network call. Other names go through the
         // repository, and error runs only on a failed result.
         if (cityData.containsKey(name)) {
-            CityPrefs.saveCityCode(cityData[name] ?: "")
+            CityStorage.saveCityCode(cityData[name] ?: "")
             callback()
         } else {
             viewModelScope.launch {
                 val map = HashMap<String, Any>()
                 map["name"] = name
                 repository.fetchCityCode(map)
-                    .onResultSuccess { item ->
-                        CityPrefs.saveCityCode(item.citycode ?: "")
+                    .success { item ->
+                        CityStorage.saveCityCode(item.citycode ?: "")
                         callback()
                     }
-                    .onResultFailure {
+                    .onFailureOrError {
                         error()
                     }
             }
@@ -194,7 +192,7 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
      */
     fun refreshCityData() {
         // The table is replaced only when the prefs return data. On null, the current table stays.
-        CityPrefs.loadCityData()?.let { data ->
+        CityStorage.loadCityData()?.let { data ->
             cityData = data
         }
     }
