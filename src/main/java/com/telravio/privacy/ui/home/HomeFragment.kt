@@ -86,13 +86,13 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                 when (type) {
                     0 -> {
                         homeAddress = address
-                        val addressJ = gson.toJson(homeAddress)
-                        LocationPrefs.saveHome(addressJ)
+                        val addressJson = gson.toJson(homeAddress)
+                        LocationPrefs.saveHome(addressJson)
                     }
                     else -> {
                         companyAddress = address
-                        val addressJ = gson.toJson(companyAddress)
-                        LocationPrefs.saveCompany(addressJ)
+                        val addressJson = gson.toJson(companyAddress)
+                        LocationPrefs.saveCompany(addressJson)
                     }
                 }
                 // Runs after both the field and the stored JSON are updated, so the labels match
@@ -109,10 +109,10 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
                 if (city.isNotEmpty()) {
                     // The city is read back from CityStorage, not from the result Intent.
                     // RESULT_OK only signals that a choice was made.
-                    val addressJ = Gson().fromJson(city, CityBean::class.java)
-                    mDataBinding.tvCity.text = addressJ.city
+                    val cityBean = Gson().fromJson(city, CityBean::class.java)
+                    mDataBinding.tvCity.text = cityBean.city
                     // A null city becomes "", which loadWeather turns into 北京.
-                    loadWeather(addressJ.city ?: "")
+                    loadWeather(cityBean.city ?: "")
                 }
             }
         }
@@ -153,8 +153,8 @@ class HomeFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentHomeBinding
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val window = ImmersionBar.with(this)
-        val barConfig = window.transparentStatusBar()
+        val immersionBar = ImmersionBar.with(this)
+        val barConfig = immersionBar.transparentStatusBar()
         barConfig.statusBarDarkFont(true).titleBar(mDataBinding.statusBarView).init()
         // The MapView must get onCreate before mapView.map is used below. onResume, onPause,
         // onSaveInstanceState and onDestroy are forwarded in the matching overrides.

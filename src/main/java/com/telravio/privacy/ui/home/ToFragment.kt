@@ -102,7 +102,7 @@ class ToFragment :
             )
             listAdapter = HomeStationAdapter(requireActivity(), mViewModel)
             listAdapter.addChildClickViewIds(R.id.ll_more)
-            listAdapter.setOnItemChildClickListener { a, v, p -> onItemClick(a, v, p) }
+            listAdapter.setOnItemChildClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
             adapter = listAdapter
             listAdapter.registerListeners()
         }
@@ -291,9 +291,9 @@ class ToFragment :
                 var name = BusLineNameUtils.getShortName(item.busLineName)
                 // Keep only the text before the first occurrence of the character in the check.
                 // For example, "15路区间" becomes "15".
-                val ri = name.indexOf("路")
-                if (ri != -1) {
-                    name = name.substring(0, ri)
+                val index = name.indexOf("路")
+                if (index != -1) {
+                    name = name.substring(0, index)
                 }
 
                 // Use 73 when no city is saved or its cityid is null. A non-numeric cityid makes

@@ -80,7 +80,7 @@ class RideBusCodeActivity : AdBaseActivity<SmsLoginActivityViewModel, ActivityRi
         }
 
         (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.adContainer)
-        loadBannerAd()
+        prepareBrightness()
 
         // This sets the first state directly instead of waiting for loginSuccess.
         updateLoginViews()
@@ -113,7 +113,7 @@ class RideBusCodeActivity : AdBaseActivity<SmsLoginActivityViewModel, ActivityRi
         }
     }
 
-    fun loadBannerAd() {
+    fun prepareBrightness() {
         // Called from initView, so this runs before any spLight tap can set brightness.
         ScreenBrightnessUtil.prepare(this)
     }

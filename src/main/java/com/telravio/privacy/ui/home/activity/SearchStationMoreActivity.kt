@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  */
 class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySearchStationMoreBinding>() {
 
-    private lateinit var stationtAdapter: SearchStationAdapter
+    private lateinit var stationAdapter: SearchStationAdapter
     private var keyword = ""
     private var pageIndex = 0
     private var pageSize = 10
@@ -47,14 +47,14 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
         }
         mDataBinding.stationRecycler.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            stationtAdapter = SearchStationAdapter(this@SearchStationMoreActivity)
-            adapter = stationtAdapter
+            stationAdapter = SearchStationAdapter(this@SearchStationMoreActivity)
+            adapter = stationAdapter
         }
         initListener()
     }
 
     private fun initListener() {
-        stationtAdapter.setCallback(object : SearchStationAdapter.StationCallback {
+        stationAdapter.setCallback(object : SearchStationAdapter.StationCallback {
             override fun onStationSelected(item: HomeStationBean) {
                 PermissionHelper.requestLocationPermission(requireActivity()) { granted, grantedList, deniedList ->
                     if (granted) {
@@ -155,7 +155,7 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
             stations.clear()
         }
         stations.addAll(stationList)
-        stationtAdapter.setList(stations)
+        stationAdapter.setList(stations)
     }
 
     override fun initDataObserver() {

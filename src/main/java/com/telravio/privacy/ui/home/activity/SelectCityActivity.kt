@@ -40,8 +40,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         // Emissions are lists of city groups. The loading dialog opened in loadData closes here.
         mViewModel.getCityGroupsLiveData().observe(this) {
             val allCity = arrayListOf<List<CityBean>>()
-            it.forEach { it1 ->
-                it1.forEach { cityInfo ->
+            it.forEach { group ->
+                group.forEach { cityInfo ->
                     if (cityInfo.isHot == true) {
                         // Each hot city is wrapped in its own one-item list so the hot grid can
                         // reuse SelectCityAdapter, which takes groups. For example, [[A(hot), B],
@@ -159,8 +159,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                                 val gson = Gson()
                                 // The stored copy keeps only the id and name, with all three flags
                                 // false.
-                                val mItem = CityBean(cityId, item.city, false, false, false)
-                                val json = gson.toJson(mItem)
+                                val savedCity = CityBean(cityId, item.city, false, false, false)
+                                val json = gson.toJson(savedCity)
                                 CityStorage.saveCity(json)
                                 onBackPressed()
                             }, {
@@ -198,8 +198,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                 val cityBean = mViewModel.getCityList().find { it.city == item.city }
                 val cityId = cityBean?.cityid ?: ""
                 val gson = Gson()
-                val mItem = CityBean(cityId, item.city, false, false, false)
-                val json = gson.toJson(mItem)
+                val savedCity = CityBean(cityId, item.city, false, false, false)
+                val json = gson.toJson(savedCity)
                 CityStorage.saveCity(json)
                 onBackPressed()
             }, {
@@ -219,8 +219,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                                     val cityBean = mViewModel.getCityList().find { it.city == item.city }
                                     val cityId = cityBean?.cityid ?: ""
                                     val gson = Gson()
-                                    val mItem = CityBean(cityId, item.city, false, false, false)
-                                    val json = gson.toJson(mItem)
+                                    val savedCity = CityBean(cityId, item.city, false, false, false)
+                                    val json = gson.toJson(savedCity)
                                     CityStorage.saveCity(json)
                                     onBackPressed()
                                 }, {
@@ -251,8 +251,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                     val cityBean = mViewModel.getCityList().find { it.city == item.city }
                     val cityId = cityBean?.cityid ?: ""
                     val gson = Gson()
-                    val mItem = CityBean(cityId, item.city, false, false, false)
-                    val json = gson.toJson(mItem)
+                    val savedCity = CityBean(cityId, item.city, false, false, false)
+                    val json = gson.toJson(savedCity)
                     CityStorage.saveCity(json)
                     onBackPressed()
                 }, {
@@ -273,8 +273,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                                     val cityBean = mViewModel.getCityList().find { it.city == item.city }
                                     val cityId = cityBean?.cityid ?: ""
                                     val gson = Gson()
-                                    val mItem = CityBean(cityId, item.city, false, false, false)
-                                    val json = gson.toJson(mItem)
+                                    val savedCity = CityBean(cityId, item.city, false, false, false)
+                                    val json = gson.toJson(savedCity)
                                     CityStorage.saveCity(json)
                                     onBackPressed()
                                 }, {
@@ -305,8 +305,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                     val cityBean = mViewModel.getCityList().find { it.city == item.city }
                     val cityId = cityBean?.cityid ?: ""
                     val gson = Gson()
-                    val mItem = CityBean(cityId, item.city, false, false, false)
-                    val json = gson.toJson(mItem)
+                    val savedCity = CityBean(cityId, item.city, false, false, false)
+                    val json = gson.toJson(savedCity)
                     CityStorage.saveCity(json)
                     onBackPressed()
                 }, {

@@ -113,35 +113,35 @@ class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewMode
         busLineAdapter.setCallback(object : StationBusLineDetailAdapter.BusLineDetailCallback {
             override fun onBusLineSelected(item: BusLineItem) {
                 LoadingUtils.showLoadingDialog(requireContext(), "数据加载中...")
-                var _name = BusLineNameUtils.getShortName(item.busLineName) //线路名称
+                var lineName = BusLineNameUtils.getShortName(item.busLineName) //线路名称
                 // Cuts the name before the first "路", so "12路(东站-西站)" becomes "12". A name without
                 // "路" is used whole.
-                val index = _name.indexOf("路")
+                val index = lineName.indexOf("路")
                 if (index != -1) { // 如果找到第一个
-                    _name = _name.substring(0, index) //截取
+                    lineName = lineName.substring(0, index) //截取
                 }
                 val cityJson = LocalCache.getCityInfo()
                 val cityId = if (cityJson.isNotEmpty()) {
-                    val _bean = Gson().fromJson(cityJson, CityBean::class.java)
+                    val cityBean = Gson().fromJson(cityJson, CityBean::class.java)
                     // City 73 is used when no city is cached or the cached bean has no city id.
-                    _bean.cityid?.toInt() ?: 73
+                    cityBean.cityid?.toInt() ?: 73
                 } else 73
-                mViewModel.loadBusLines(cityId, _name) { _data ->
-                    if (_data.isNotEmpty()) {
-                        var _busLineBean: BusLineBean? = null
+                mViewModel.loadBusLines(cityId, lineName) { lines ->
+                    if (lines.isNotEmpty()) {
+                        var busLineBean: BusLineBean? = null
                         // Takes the first result, in returned order, whose non-empty bus_staname
                         // occurs inside the cut name. Because this is a substring test, a shorter
                         // bus_staname listed earlier can win over an exact one.
-                        for (i in _data) {
-                            if (!i.bus_staname.isNullOrEmpty()) {
-                                if (_name.contains(i.bus_staname)) {
-                                    _busLineBean = i
+                        for (line in lines) {
+                            if (!line.bus_staname.isNullOrEmpty()) {
+                                if (lineName.contains(line.bus_staname)) {
+                                    busLineBean = line
                                     break
                                 }
                             }
                         }
                         // No match gets the same dialog close and toast as an empty result.
-                        if (_busLineBean == null) {
+                        if (busLineBean == null) {
                             LoadingUtils.closeDialog()
                             val message = requireContext().resources.getString(R.string.cannot_find_line)
                             ToastUtil.showShort(message)
@@ -154,21 +154,21 @@ class StationBusLineDetailActivity : BusinessBaseActivity<SearchActivityViewMode
                             // Here the line is saved and opened only from onReward, so a video
                             // that pays no reward opens nothing.
                             startRewardVideoAD(onReward = {
-                                mViewModel.insert(_busLineBean) {
-                                    val _intent = Intent(requireContext(), RealtimeBusLineActivity::class.java).apply {
-                                        putExtra("ARGUMENT_BUS_LINE", _busLineBean)
+                                mViewModel.insert(busLineBean) {
+                                    val intent = Intent(requireContext(), RealtimeBusLineActivity::class.java).apply {
+                                        putExtra("ARGUMENT_BUS_LINE", busLineBean)
                                         putExtra("ARGUMENT_CURRENT_STATION", station?.stationName)
                                     }
-                                    startActivity(_intent)
+                                    startActivity(intent)
                                 }
                             })
                         } else {
-                            mViewModel.insert(_busLineBean) {
-                                val _intent = Intent(requireContext(), RealtimeBusLineActivity::class.java).apply {
-                                    putExtra("ARGUMENT_BUS_LINE", _busLineBean)
+                            mViewModel.insert(busLineBean) {
+                                val intent = Intent(requireContext(), RealtimeBusLineActivity::class.java).apply {
+                                    putExtra("ARGUMENT_BUS_LINE", busLineBean)
                                     putExtra("ARGUMENT_CURRENT_STATION", station?.stationName)
                                 }
-                                startActivity(_intent)
+                                startActivity(intent)
                             }
                         }
                     } else {

@@ -57,8 +57,8 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
         loadFeedsInRange(first, last)
     }
 
-    fun setListAndLoadFeeds(mData: List<AdapterItem>) {
-        super.setList(mData)
+    fun setListAndLoadFeeds(items: List<AdapterItem>) {
+        super.setList(items)
         refreshVisibleFeeds()
     }
 

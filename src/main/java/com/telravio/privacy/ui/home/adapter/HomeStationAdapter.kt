@@ -31,11 +31,11 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
         addItemType(1, R.layout.item_home_station)
     }
 
-    override fun convert(holder: BaseViewHolder, multiItemBean: AdapterItem) {
+    override fun convert(holder: BaseViewHolder, item: AdapterItem) {
         when (holder.itemViewType) {
             1 -> {
                 // 站点布局
-                val stationResult: HomeStationBean = multiItemBean.data as HomeStationBean
+                val stationResult: HomeStationBean = item.data as HomeStationBean
 
                 stationResult.let { result ->
                     val stationNameTextView: TextView = holder.getView(R.id.station_name)
@@ -97,7 +97,7 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
 
             2 -> {
 //                广告布局
-                super.convert(holder, multiItemBean)
+                super.convert(holder, item)
 
             }
         }

@@ -26,7 +26,7 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
         holder.dataBinding?.let { binding ->
             val title = item.title
             // Highlight the search word inside the title
-            var spaceStartIndex = if (searchWord.isNotEmpty()) {
+            var highlightStart = if (searchWord.isNotEmpty()) {
                 if (title.contains(searchWord)) title.indexOf(searchWord) else 0
             } else {
                 0
@@ -34,16 +34,16 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
             val spanString = SpannableString(title)
             val textColorSpan = ForegroundColorSpan(Color.parseColor(""))
             val highlightTextColorSpan = ForegroundColorSpan(Color.parseColor(""))
-            if (spaceStartIndex > 0) {
-                spanString.setSpan(textColorSpan, 0, spaceStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spanString.setSpan(highlightTextColorSpan, spaceStartIndex, spaceStartIndex + searchWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (highlightStart > 0) {
+                spanString.setSpan(textColorSpan, 0, highlightStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spanString.setSpan(highlightTextColorSpan, highlightStart, highlightStart + searchWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
                 if (searchWord.length < title.length && title.startsWith(searchWord)) {
                     spanString.setSpan(highlightTextColorSpan, 0, searchWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
-            if (spaceStartIndex + searchWord.length < title.length) {
-                spanString.setSpan(textColorSpan, spaceStartIndex + searchWord.length, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (highlightStart + searchWord.length < title.length) {
+                spanString.setSpan(textColorSpan, highlightStart + searchWord.length, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             when {
                 searchWord == "" -> {

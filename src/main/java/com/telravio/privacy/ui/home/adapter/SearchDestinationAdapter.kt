@@ -32,14 +32,14 @@ class SearchDestinationAdapter :
         holder.dataBinding?.apply {
             tvName.text = item.title
             // Distance shows only when a current position is known.
-            val aLatLng = LocationHelper.getInstance().getLatLng()
-            if (aLatLng == null)
+            val userLatLng = LocationHelper.getInstance().getLatLng()
+            if (userLatLng == null)
                 tvDistance.gone()
             else {
                 // Made visible again because reused rows may have been hidden.
                 tvDistance.visible()
                 tvDistance.text =
-                    MapUtils.distance(aLatLng, LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude))
+                    MapUtils.distance(userLatLng, LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude))
             }
 
             // The whole card is the tap target; taps before setCallback do nothing.

@@ -48,7 +48,7 @@ class SearchStationAdapter(val activity: FragmentActivity) :
                 busLineAdapter.setList(busLines.subList(0, 3))
             else busLineAdapter.setList(busLines)
             // A chip tap opens station detail, the same as ivDetail.
-            busLineAdapter.setOnItemClickListener { adapter1, view, position ->
+            busLineAdapter.setOnItemClickListener { adapter, view, position ->
                 callback?.onStationDetailSelected(item)
             }
 
@@ -56,13 +56,13 @@ class SearchStationAdapter(val activity: FragmentActivity) :
                 callback?.onStationDetailSelected(item)
             }
 
-            val aLatLng = LocationHelper.getInstance().getLatLng()
+            val userLatLng = LocationHelper.getInstance().getLatLng()
             // Without the device's or the station's position no distance is shown.
-            if (aLatLng == null || item.latlng == null)
+            if (userLatLng == null || item.latlng == null)
                 tvDistance.gone()
             else {
                 tvDistance.visible()
-                tvDistance.text = MapUtils.distance(aLatLng, LatLng(item.latlng?.latitude?:0.0, item.latlng?.longitude?:0.0))
+                tvDistance.text = MapUtils.distance(userLatLng, LatLng(item.latlng?.latitude?:0.0, item.latlng?.longitude?:0.0))
             }
 
             rootLayout.setOnClickListener {

@@ -47,8 +47,8 @@ class SelectCityAdapter(val activity: FragmentActivity, private val hotMode: Boo
             rvCity.adapter = cityAdapter
             rvCity.layoutManager = if (hotMode) LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false) else GridLayoutManager(activity, 4)
             cityAdapter.setList(item)
-            cityAdapter.setOnItemClickListener { adapter1, view, position ->
-                val itemData = adapter1.data[position] as CityBean
+            cityAdapter.setOnItemClickListener { adapter, view, position ->
+                val itemData = adapter.data[position] as CityBean
                 callback?.onCitySelected(itemData)
             }
         }

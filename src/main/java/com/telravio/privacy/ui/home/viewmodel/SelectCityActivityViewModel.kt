@@ -91,7 +91,7 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
                 // one pass can group them.
                 val list = bean.sortedWith { o1, o2 -> compareValues(o1.pinyin, o2.pinyin) }
 
-                val result = mutableListOf<List<CityBean>>()
+                val groups = mutableListOf<List<CityBean>>()
                 var group = mutableListOf<CityBean>()
                 // An empty result gives an empty key and no groups.
                 var first = if (list.isNotEmpty()) list[0].pinyin.substring(0, 1) else ""
@@ -110,7 +110,7 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
                     // [b]].
                     if (key != first) {
                         first = key
-                        result.add(group)
+                        groups.add(group)
                         group = mutableListOf()
                     }
                     group.add(bean)
@@ -143,13 +143,13 @@ class SelectCityActivityViewModel : BaseViewModel<AppRepository>() {
                 // reaches it as a group of its own, first.
                 if (cityBean != null) {
                     hotList.add(0, cityBean)
-                    result.add(0, listOf(cityBean))
+                    groups.add(0, listOf(cityBean))
                 }
                 // The last group is never closed inside the loop, so it is added here.
                 if (group.isNotEmpty()) {
-                    result.add(group)
+                    groups.add(group)
                 }
-                cityGroupsLiveData.value = result
+                cityGroupsLiveData.value = groups
             }.onFailureOrError { }
         }
     }
