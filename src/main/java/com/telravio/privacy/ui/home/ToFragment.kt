@@ -364,11 +364,11 @@ class ToFragment :
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = listAdapter.data[position] as AdapterItem
+        val item = listAdapter.data[position]
         // Only station rows open details. The type-2 slot rows ignore clicks.
         if (item.itemType == 1) {
             val intent = Intent(requireContext(), StationDetailActivity::class.java).apply {
-                putExtra("bean", (listAdapter.data[position] as AdapterItem).data as HomeStationBean)
+                putExtra("bean", listAdapter.data[position].data as HomeStationBean)
             }
             startActivity(intent)
         }

@@ -79,7 +79,7 @@ class RideBusCodeActivity : AdBaseActivity<SmsLoginActivityViewModel, ActivityRi
             }
         }
 
-        (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.adContainer)
+        adStartFeed(mDataBinding.adContainer)
         prepareBrightness()
 
         // This sets the first state directly instead of waiting for loginSuccess.

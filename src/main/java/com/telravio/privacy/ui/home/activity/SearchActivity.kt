@@ -13,7 +13,6 @@ import com.amap.api.services.core.PoiItemV2
 import com.amap.api.services.poisearch.PoiResultV2
 import com.amap.api.services.poisearch.PoiSearchV2
 import com.bushscan.riding.R
-import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.LoadingUtils
 import com.cssq.base.util.ToastUtil
@@ -386,7 +385,7 @@ class SearchActivity :
         // Title bar
         mDataBinding.toolbar.tvTitle.text = "搜索"
         mDataBinding.toolbar.ivBack.setOnClickListener { onBackClick(it) }
-        (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flHistoryAd)
+        adStartFeed(mDataBinding.flHistoryAd)
 
         // Init recyclers
         mDataBinding.destinationRecycler.layoutManager =

@@ -140,7 +140,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
      */
     private fun initListener() {
         mSearchListAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = mSearchListAdapter.data[position] as CityBean
+            val item = mSearchListAdapter.data[position]
             if (item.isLocation == true) {
                 PermissionHelper.requestLocationPermission(requireActivity()) { all, grantedList, deniedList ->
                     val location = LocationHelper.getInstance().getCityName()
