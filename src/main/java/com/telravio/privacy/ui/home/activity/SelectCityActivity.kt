@@ -64,39 +64,38 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val mBinding = mDataBinding
         mViewModel.refreshCityData()
 
-        mBinding.clear.setOnClickListener {
-            mBinding.searchEdit.setText("")
+        mDataBinding.clear.setOnClickListener {
+            mDataBinding.searchEdit.setText("")
         }
-        mBinding.backIcon.setOnClickListener {
+        mDataBinding.backIcon.setOnClickListener {
             onBackPressed()
         }
         // 确认按钮事件
-        mBinding.searchButton.setOnClickListener {
+        mDataBinding.searchButton.setOnClickListener {
             // A non-empty query swaps the grouped and hot lists for the search list. An empty one
             // restores them.
-            if (mBinding.searchEdit.text.toString().isNotEmpty()) {
-                mBinding.clear.visible()
+            if (mDataBinding.searchEdit.text.toString().isNotEmpty()) {
+                mDataBinding.clear.visible()
                 // 隐藏版块
-                mBinding.rcvHot.gone()
-                mBinding.recyclerViewSearch.visible()
-                mBinding.recyclerView.gone()
-                mBinding.hot.gone()
-                filterCities(mBinding.searchEdit.text.toString())
+                mDataBinding.rcvHot.gone()
+                mDataBinding.recyclerViewSearch.visible()
+                mDataBinding.recyclerView.gone()
+                mDataBinding.hot.gone()
+                filterCities(mDataBinding.searchEdit.text.toString())
             } else {
-                mBinding.clear.gone()
-                mBinding.rcvHot.visible()
-                mBinding.recyclerViewSearch.gone()
-                mBinding.recyclerView.visible()
-                mBinding.hot.visible()
-                mBinding.llLocation.visible()
+                mDataBinding.clear.gone()
+                mDataBinding.rcvHot.visible()
+                mDataBinding.recyclerViewSearch.gone()
+                mDataBinding.recyclerView.visible()
+                mDataBinding.hot.visible()
+                mDataBinding.llLocation.visible()
             }
         }
 
         // 定位图标点击事件
-        mBinding.locationCityText.setOnClickListener {
+        mDataBinding.locationCityText.setOnClickListener {
             PermissionHelper.requestLocationPermission(requireActivity()) { all, grantedList, deniedList ->
                 if (all) {
                     // This flag is set only after a tap on the location text. onLocationChanged
@@ -108,20 +107,20 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
             }
         }
 
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mListAdapter = SelectCityAdapter(requireActivity())
-        mBinding.recyclerView.adapter = mListAdapter
-        mBinding.recyclerViewSearch.layoutManager =
+        mDataBinding.recyclerView.adapter = mListAdapter
+        mDataBinding.recyclerViewSearch.layoutManager =
             LinearLayoutManager(
                 requireContext(), LinearLayoutManager.VERTICAL, false
             )
         mSearchListAdapter = SearchCityItemAdapter()
-        mBinding.recyclerViewSearch.adapter = mSearchListAdapter
+        mDataBinding.recyclerViewSearch.adapter = mSearchListAdapter
         // 设置热门城市网格布局管理器
-        mBinding.rcvHot.layoutManager = GridLayoutManager(requireContext(), 4)
+        mDataBinding.rcvHot.layoutManager = GridLayoutManager(requireContext(), 4)
         // The second argument marks this adapter as the hot variant, shown in a 4-column grid.
         mHotListAdapter = SelectCityAdapter(requireActivity(), true)
-        mBinding.rcvHot.adapter = mHotListAdapter
+        mDataBinding.rcvHot.adapter = mHotListAdapter
         initListener()
         // Locating starts here only when permission is already held, so opening the page never
         // shows a prompt.
