@@ -204,7 +204,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
         }
     }
 
-    private fun onAlwaysAddClick(it: View) {
+    private fun onAlwaysAddClick(view: View) {
         //再跳入地址搜索界面
         val intent = Intent(requireContext(), LocationSearchActivity::class.java)
         // 7 is not matched in handleSearchResult, so the result goes to slot 2 through else.
@@ -212,7 +212,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
         launcher.launch(intent)
     }
 
-    private fun onClearAlwaysAddress2Click(it: View) {
+    private fun onClearAlwaysAddress2Click(view: View) {
         // Stored value and field are both cleared so a reload of this screen agrees with the view.
         LocationPrefs.saveAlways2("")
         alwaysAddress2 = null
@@ -224,7 +224,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
     /**
      * 回到公司
      */
-    private fun onCompanyClick(it: View) {
+    private fun onCompanyClick(view: View) {
         /**
          * 先判断公司 是否设置了地址
          * 如果没有，则跳入设置公司地址
@@ -250,7 +250,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
         }
     }
 
-    private fun onCompanySetClick(it: View) {
+    private fun onCompanySetClick(view: View) {
         //跳入搜索界面
         val intent = Intent(requireContext(), LocationSearchActivity::class.java)
         intent.putExtra("TYPE_SET_TYPE", 1)
@@ -261,7 +261,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
     /**
      * 设置家的地址[TYPE_SET_TYPE]=0
      */
-    private fun onHomeSetClick(it:View) {
+    private fun onHomeSetClick(view: View) {
         //跳入搜索界面
         val intent = Intent(requireContext(), LocationSearchActivity::class.java)
         intent.putExtra("TYPE_SET_TYPE", 0)
@@ -269,7 +269,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
         launcher.launch(intent)
     }
 
-    private fun onHomeClick(it:View) {
+    private fun onHomeClick(view: View) {
         /**
          * 先判断家 是否设置了地址
          * 如果没有，则跳入设置家地址
@@ -295,7 +295,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
     /**
      * 添加常去地址
      */
-    private fun onAddAlwaysAddressClick(it: View) {
+    private fun onAddAlwaysAddressClick(view: View) {
         //跳入搜索界面
         val intent = Intent(requireContext(), LocationSearchActivity::class.java)
         // Fills slot 1 first and only then slot 2. The button is hidden when both are full.
@@ -311,7 +311,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
     /**
      * 选项1设置按钮点击事件
      */
-    private fun onAlwaysAddress1Click(it: View) {
+    private fun onAlwaysAddress1Click(view: View) {
         //跳入搜索界面
         val intent = Intent(requireContext(), LocationSearchActivity::class.java)
         intent.putExtra("TYPE_SET_TYPE", 5)
@@ -322,7 +322,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
     /**
      * 清除常去地点1
      */
-    private fun onClearAlwaysAddress1Click(it: View) {
+    private fun onClearAlwaysAddress1Click(view: View) {
         LocationPrefs.saveAlways1("")
         alwaysAddress1 = null
         refreshAddressViews()
@@ -330,7 +330,7 @@ class LocationSettingActivity : AdBaseActivity<LocationSettingActivityViewModel,
         postDeleteAddressEvent(5)
     }
 
-    private fun onBackClick(it: View) {
+    private fun onBackClick(view: View) {
         finish()
     }
 

@@ -145,14 +145,14 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
         }
     }
 
-    private fun onBackClick(it: View?) {
+    private fun onBackClick(view: View?) {
         finish()
     }
 
     /**
      * 确定开始导航，先申请所需权限
      */
-    private fun onNavigateClick(it: View) {
+    private fun onNavigateClick(view: View) {
 
         // Navigation proceeds only from the callback, after the permission request completes.
         PermissionHelper.requestLocationPermission(requireActivity()) { allGranted, grantedList, deniedList ->

@@ -70,12 +70,12 @@ class SearchDestinationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Act
         finish()
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 0
         searchPois()
     }
 
-    private fun onLoadMore(it: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         searchPois()
     }

@@ -80,12 +80,12 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
         finish()
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 0
         searchStations()
     }
 
-    private fun onLoadMore(it: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         searchStations()
     }
