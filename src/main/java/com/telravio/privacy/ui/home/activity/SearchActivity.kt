@@ -13,6 +13,7 @@ import com.amap.api.services.core.PoiItemV2
 import com.amap.api.services.poisearch.PoiResultV2
 import com.amap.api.services.poisearch.PoiSearchV2
 import com.bushscan.riding.R
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.cssq.base.config.ProjectConfig
 import com.cssq.base.util.LoadingUtils
 import com.cssq.base.util.ToastUtil
@@ -66,7 +67,7 @@ class SearchActivity :
         finish()
     }
 
-    private fun onSearchClick(v: android.view.View) {
+    private fun onSearchClick(v: View) {
         // Blank input only shows a toast: no search runs and the history is unchanged.
         val input = mDataBinding.editSearch.text.toString().trim()
         if (input.isEmpty()) {
@@ -93,7 +94,7 @@ class SearchActivity :
         runSearch()
     }
 
-    private fun onClearHistoryClick(v: android.view.View) {
+    private fun onClearHistoryClick(v: View) {
         historyList.clear()
         historyAdapter.setList(historyList)
         // With an empty stored value, loadData skips parsing and the empty-history hint is shown.
@@ -102,8 +103,8 @@ class SearchActivity :
     }
 
     private fun onHistoryItemClick(
-        adapter: com.chad.library.adapter.base.BaseQuickAdapter<*, *>,
-        view: android.view.View,
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
         position: Int
     ) {
         LoadingUtils.showLoadingDialog(requireContext(), "数据加载中...")
@@ -278,19 +279,19 @@ class SearchActivity :
         mViewModel.loadBusLines(cityId, text) {}
     }
 
-    private fun openBusLineMore(v: android.view.View) {
+    private fun openBusLineMore(v: View) {
         val intent = Intent(this, SearchBusLineMoreActivity::class.java)
         intent.putExtra("ARGUMENT_KEYWORD", keyword);
         startActivity(intent)
     }
 
-    private fun openDestinationMore(v: android.view.View) {
+    private fun openDestinationMore(v: View) {
         val intent = Intent(this, SearchDestinationMoreActivity::class.java)
         intent.putExtra("ARGUMENT_KEYWORD", keyword);
         startActivity(intent)
     }
 
-    private fun openStationMore(v: android.view.View) {
+    private fun openStationMore(v: View) {
         val intent = Intent(this, SearchStationMoreActivity::class.java)
         intent.putExtra("ARGUMENT_KEYWORD", keyword)
         startActivity(intent)
@@ -377,7 +378,7 @@ class SearchActivity :
 
     override fun getLayoutId(): Int = R.layout.activity_search
 
-    override fun statusBarView(): android.view.View {
+    override fun statusBarView(): View {
         return mDataBinding.toolbar.vStatusBar
     }
 
