@@ -73,7 +73,7 @@ class ToFragment :
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            // The chosen city is read back from LocationStore, not from the result Intent. It only
+            // The chosen city is read back from LocalCache, not from the result Intent. It only
             // shows if the picker stored it before returning RESULT_OK.
             val json = LocalCache.getCityInfo()
             if (json.isNotEmpty()) {

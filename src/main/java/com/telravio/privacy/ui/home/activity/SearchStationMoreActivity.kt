@@ -114,7 +114,7 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
         if (code != 1000) {
             return
         }
-        // A null result, a pageCount of zero or no stations all count as an empty page. C gets
+        // A null result, a pageCount of zero or no stations all count as an empty page. setNoMoreData gets
         // true and the shown list is left as it was, even on a refresh.
         if (result == null || result.pageCount <= 0 || result.busStations == null || (result.busStations?.size ?: 0) <= 0) {
             mDataBinding.refreshLayout.setNoMoreData(true)

@@ -145,7 +145,7 @@ class HomeContentLayout @JvmOverloads constructor(
     }
 
     /**
-     * Null returns the company slot to its unset state. Nothing is written to LocalStore here, so
+     * Null returns the company slot to its unset state. Nothing is written to LocationPrefs here, so
      * a later loadSavedAddresses replaces this value with the stored one.
      */
     fun setLocationCompanyInfo(address: AddressBean?) {
