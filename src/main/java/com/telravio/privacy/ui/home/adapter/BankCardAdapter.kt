@@ -87,7 +87,7 @@ class BankCardAdapter(
                 }
 
                 // 根据卡类型设置卡片样式
-                if (cardType == 2) {
+                if (cardType == CardType.TRANSIT_CARD.type) {
                     holder.setImageResource(R.id.iv_type, R.drawable.ic_little_bus)
                     holder.setBackgroundResource(R.id.ll_type, R.drawable.ic_card_type0)
                     holder.setText(R.id.tv_card_type, "公交卡")
