@@ -40,15 +40,15 @@ import com.telravio.privacy.ui.realtime.RealtimeBusLineActivity
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdapterItem as HomeListItem
+import unnamed.AdapterItem
 import unnamed.BusLineNameUtils
 import unnamed.DensityUtil
 import unnamed.LocalCache
 import unnamed.LocationHelper
 import unnamed.PermissionHelper
-import unnamed.gone as hide
+import unnamed.gone
 import unnamed.toColor
-import unnamed.visible as show
+import unnamed.visible
 
 class ToFragment :
     BaseLazyFragment<HomeFragmentViewModel, FragmentToBinding>(),
@@ -64,7 +64,7 @@ class ToFragment :
     private var pageNum = 1
     private var pageSize = 5
 
-    private val listItems = ArrayList<HomeListItem>()
+    private val listItems = ArrayList<AdapterItem>()
     private val stationBeans = ArrayList<HomeStationBean>()
 
     private var pendingKeyword = ""
@@ -73,7 +73,7 @@ class ToFragment :
         ActivityResultContracts.StartActivityForResult()
     ) { result ->
         if (result.resultCode == Activity.RESULT_OK) {
-            // The chosen city is read back from LocationStore, not from the result Intent. It only
+            // The chosen city is read back from LocalCache, not from the result Intent. It only
             // shows if the picker stored it before returning RESULT_OK.
             val json = LocalCache.getCityInfo()
             if (json.isNotEmpty()) {
@@ -102,7 +102,7 @@ class ToFragment :
             )
             listAdapter = HomeStationAdapter(requireActivity(), mViewModel)
             listAdapter.addChildClickViewIds(R.id.ll_more)
-            listAdapter.setOnItemChildClickListener { a, v, p -> onItemClick(a, v, p) }
+            listAdapter.setOnItemChildClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
             adapter = listAdapter
             listAdapter.registerListeners()
         }
@@ -112,9 +112,9 @@ class ToFragment :
 
     private fun refreshEmptyState() {
         if (listAdapter.itemCount > 0) {
-            mDataBinding.llEmpty.hide()
+            mDataBinding.llEmpty.gone()
         } else {
-            mDataBinding.llEmpty.show()
+            mDataBinding.llEmpty.visible()
             (requireActivity() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flEmptyAd)
         }
         // Deferred by 500 ms on the main looper, so it runs after this pass and acts on whatever
@@ -228,9 +228,9 @@ class ToFragment :
             // A type-2 entry with no data goes right after the first station. For example,
             // stations A, B and C become A, slot, B, C. With no stations the list stays empty.
             for (i in stationBeans.indices) {
-                listItems.add(HomeListItem(1, stationBeans[i]))
+                listItems.add(AdapterItem(1, stationBeans[i]))
                 if (i == 0) {
-                    listItems.add(HomeListItem(2, null))
+                    listItems.add(AdapterItem(2, null))
                 }
             }
             listAdapter.setListAndLoadFeeds(listItems)
@@ -291,9 +291,9 @@ class ToFragment :
                 var name = BusLineNameUtils.getShortName(item.busLineName)
                 // Keep only the text before the first occurrence of the character in the check.
                 // For example, "15路区间" becomes "15".
-                val ri = name.indexOf("路")
-                if (ri != -1) {
-                    name = name.substring(0, ri)
+                val index = name.indexOf("路")
+                if (index != -1) {
+                    name = name.substring(0, index)
                 }
 
                 // Use 73 when no city is saved or its cityid is null. A non-numeric cityid makes
@@ -364,11 +364,11 @@ class ToFragment :
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        val item = listAdapter.data[position] as HomeListItem
+        val item = listAdapter.data[position]
         // Only station rows open details. The type-2 slot rows ignore clicks.
         if (item.itemType == 1) {
             val intent = Intent(requireContext(), StationDetailActivity::class.java).apply {
-                putExtra("bean", (listAdapter.data[position] as HomeListItem).data as HomeStationBean)
+                putExtra("bean", listAdapter.data[position].data as HomeStationBean)
             }
             startActivity(intent)
         }

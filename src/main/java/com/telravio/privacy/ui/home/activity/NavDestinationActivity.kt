@@ -17,11 +17,11 @@ import com.telravio.privacy.databinding.ActivityNavDestinationBinding
 import com.telravio.privacy.ui.home.viewmodel.NavDestinationActivityViewModel
 import unnamed.DistanceFormatter
 import unnamed.LocationPrefs
-import unnamed.LocationHelper as LocationProvider
-import unnamed.MapUtils as MapMarkerHelper
+import unnamed.LocationHelper
+import unnamed.MapUtils
 import unnamed.PermissionHelper
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 /**
  * 选择目的地后跳入该界面
@@ -104,7 +104,7 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
             destinationAddress.text = address
             // Straight-line distance in metres from the current location to the destination.
             val distance = AMapUtils.calculateLineDistance(
-                LocationProvider.getInstance().getLatLng(),
+                LocationHelper.getInstance().getLatLng(),
                 latLng
             )
             // A zero distance hides the label rather than showing a distance of nothing.
@@ -116,9 +116,9 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
             }
             // The ad icon needs both the config flag and comeFrom == "1".
             if (ProjectConfig.config.isShowAdIcon && comeFrom == "1") {
-                ivPlayAd.show()
+                ivPlayAd.visible()
             } else {
-                ivPlayAd.hide()
+                ivPlayAd.gone()
             }
         }
         initListener()
@@ -138,21 +138,21 @@ class NavDestinationActivity : AdBaseActivity<NavDestinationActivityViewModel, A
     private fun showDestinationOnMap() {
         // Centres and marks the user's current position, not the destination. If no location is
         // known yet, the map is left as is.
-        val latLng = LocationProvider.getInstance().getLatLng()
+        val latLng = LocationHelper.getInstance().getLatLng()
         if (latLng != null) {
             mDataBinding.mapView.map.moveCamera(CameraUpdateFactory.changeLatLng(latLng))
-            MapMarkerHelper.addMarker(requireContext(), mDataBinding.mapView, latLng,"", R.drawable.icon_nav_location_marker)
+            MapUtils.addMarker(requireContext(), mDataBinding.mapView, latLng,"", R.drawable.icon_nav_location_marker)
         }
     }
 
-    private fun onBackClick(it: View?) {
+    private fun onBackClick(view: View?) {
         finish()
     }
 
     /**
      * 确定开始导航，先申请所需权限
      */
-    private fun onNavigateClick(it: View) {
+    private fun onNavigateClick(view: View) {
 
         // Navigation proceeds only from the callback, after the permission request completes.
         PermissionHelper.requestLocationPermission(requireActivity()) { allGranted, grantedList, deniedList ->

@@ -27,7 +27,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
  */
 class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, ActivitySearchStationMoreBinding>() {
 
-    private lateinit var stationtAdapter: SearchStationAdapter
+    private lateinit var stationAdapter: SearchStationAdapter
     private var keyword = ""
     private var pageIndex = 0
     private var pageSize = 10
@@ -47,14 +47,14 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
         }
         mDataBinding.stationRecycler.apply {
             layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-            stationtAdapter = SearchStationAdapter(this@SearchStationMoreActivity)
-            adapter = stationtAdapter
+            stationAdapter = SearchStationAdapter(this@SearchStationMoreActivity)
+            adapter = stationAdapter
         }
         initListener()
     }
 
     private fun initListener() {
-        stationtAdapter.setCallback(object : SearchStationAdapter.StationCallback {
+        stationAdapter.setCallback(object : SearchStationAdapter.StationCallback {
             override fun onStationSelected(item: HomeStationBean) {
                 PermissionHelper.requestLocationPermission(requireActivity()) { granted, grantedList, deniedList ->
                     if (granted) {
@@ -80,12 +80,12 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
         finish()
     }
 
-    private fun onRefresh(it: RefreshLayout) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         pageIndex = 0
         searchStations()
     }
 
-    private fun onLoadMore(it: RefreshLayout) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         pageIndex++
         searchStations()
     }
@@ -114,7 +114,7 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
         if (code != 1000) {
             return
         }
-        // A null result, a pageCount of zero or no stations all count as an empty page. C gets
+        // A null result, a pageCount of zero or no stations all count as an empty page. setNoMoreData gets
         // true and the shown list is left as it was, even on a refresh.
         if (result == null || result.pageCount <= 0 || result.busStations == null || (result.busStations?.size ?: 0) <= 0) {
             mDataBinding.refreshLayout.setNoMoreData(true)
@@ -155,7 +155,7 @@ class SearchStationMoreActivity : BusinessBaseActivity<BaseViewModel<*>, Activit
             stations.clear()
         }
         stations.addAll(stationList)
-        stationtAdapter.setList(stations)
+        stationAdapter.setList(stations)
     }
 
     override fun initDataObserver() {

@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.EventBus
 import unnamed.CityStorage
 import unnamed.LocationHelper
 import unnamed.PermissionHelper
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, ActivitySelectCityBinding>(),
     LocationHelper.OnLocationListener {
@@ -40,8 +40,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         // Emissions are lists of city groups. The loading dialog opened in loadData closes here.
         mViewModel.getCityGroupsLiveData().observe(this) {
             val allCity = arrayListOf<List<CityBean>>()
-            it.forEach { it1 ->
-                it1.forEach { cityInfo ->
+            it.forEach { group ->
+                group.forEach { cityInfo ->
                     if (cityInfo.isHot == true) {
                         // Each hot city is wrapped in its own one-item list so the hot grid can
                         // reuse SelectCityAdapter, which takes groups. For example, [[A(hot), B],
@@ -64,39 +64,38 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        val mBinding = mDataBinding
         mViewModel.refreshCityData()
 
-        mBinding.clear.setOnClickListener {
-            mBinding.searchEdit.setText("")
+        mDataBinding.clear.setOnClickListener {
+            mDataBinding.searchEdit.setText("")
         }
-        mBinding.backIcon.setOnClickListener {
+        mDataBinding.backIcon.setOnClickListener {
             onBackPressed()
         }
         // 确认按钮事件
-        mBinding.searchButton.setOnClickListener {
+        mDataBinding.searchButton.setOnClickListener {
             // A non-empty query swaps the grouped and hot lists for the search list. An empty one
             // restores them.
-            if (mBinding.searchEdit.text.toString().isNotEmpty()) {
-                mBinding.clear.show()
+            if (mDataBinding.searchEdit.text.toString().isNotEmpty()) {
+                mDataBinding.clear.visible()
                 // 隐藏版块
-                mBinding.rcvHot.hide()
-                mBinding.recyclerViewSearch.show()
-                mBinding.recyclerView.hide()
-                mBinding.hot.hide()
-                filterCities(mBinding.searchEdit.text.toString())
+                mDataBinding.rcvHot.gone()
+                mDataBinding.recyclerViewSearch.visible()
+                mDataBinding.recyclerView.gone()
+                mDataBinding.hot.gone()
+                filterCities(mDataBinding.searchEdit.text.toString())
             } else {
-                mBinding.clear.hide()
-                mBinding.rcvHot.show()
-                mBinding.recyclerViewSearch.hide()
-                mBinding.recyclerView.show()
-                mBinding.hot.show()
-                mBinding.llLocation.show()
+                mDataBinding.clear.gone()
+                mDataBinding.rcvHot.visible()
+                mDataBinding.recyclerViewSearch.gone()
+                mDataBinding.recyclerView.visible()
+                mDataBinding.hot.visible()
+                mDataBinding.llLocation.visible()
             }
         }
 
         // 定位图标点击事件
-        mBinding.locationCityText.setOnClickListener {
+        mDataBinding.locationCityText.setOnClickListener {
             PermissionHelper.requestLocationPermission(requireActivity()) { all, grantedList, deniedList ->
                 if (all) {
                     // This flag is set only after a tap on the location text. onLocationChanged
@@ -108,20 +107,20 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
             }
         }
 
-        mBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
+        mDataBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         mListAdapter = SelectCityAdapter(requireActivity())
-        mBinding.recyclerView.adapter = mListAdapter
-        mBinding.recyclerViewSearch.layoutManager =
+        mDataBinding.recyclerView.adapter = mListAdapter
+        mDataBinding.recyclerViewSearch.layoutManager =
             LinearLayoutManager(
                 requireContext(), LinearLayoutManager.VERTICAL, false
             )
         mSearchListAdapter = SearchCityItemAdapter()
-        mBinding.recyclerViewSearch.adapter = mSearchListAdapter
+        mDataBinding.recyclerViewSearch.adapter = mSearchListAdapter
         // 设置热门城市网格布局管理器
-        mBinding.rcvHot.layoutManager = GridLayoutManager(requireContext(), 4)
+        mDataBinding.rcvHot.layoutManager = GridLayoutManager(requireContext(), 4)
         // The second argument marks this adapter as the hot variant, shown in a 4-column grid.
         mHotListAdapter = SelectCityAdapter(requireActivity(), true)
-        mBinding.rcvHot.adapter = mHotListAdapter
+        mDataBinding.rcvHot.adapter = mHotListAdapter
         initListener()
         // Locating starts here only when permission is already held, so opening the page never
         // shows a prompt.
@@ -140,7 +139,7 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
      */
     private fun initListener() {
         mSearchListAdapter.setOnItemClickListener { adapter, _, position ->
-            val item = mSearchListAdapter.data[position] as CityBean
+            val item = mSearchListAdapter.data[position]
             if (item.isLocation == true) {
                 PermissionHelper.requestLocationPermission(requireActivity()) { all, grantedList, deniedList ->
                     val location = LocationHelper.getInstance().getCityName()
@@ -159,8 +158,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                                 val gson = Gson()
                                 // The stored copy keeps only the id and name, with all three flags
                                 // false.
-                                val mItem = CityBean(cityId, item.city, false, false, false)
-                                val json = gson.toJson(mItem)
+                                val savedCity = CityBean(cityId, item.city, false, false, false)
+                                val json = gson.toJson(savedCity)
                                 CityStorage.saveCity(json)
                                 onBackPressed()
                             }, {
@@ -198,8 +197,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                 val cityBean = mViewModel.getCityList().find { it.city == item.city }
                 val cityId = cityBean?.cityid ?: ""
                 val gson = Gson()
-                val mItem = CityBean(cityId, item.city, false, false, false)
-                val json = gson.toJson(mItem)
+                val savedCity = CityBean(cityId, item.city, false, false, false)
+                val json = gson.toJson(savedCity)
                 CityStorage.saveCity(json)
                 onBackPressed()
             }, {
@@ -219,8 +218,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                                     val cityBean = mViewModel.getCityList().find { it.city == item.city }
                                     val cityId = cityBean?.cityid ?: ""
                                     val gson = Gson()
-                                    val mItem = CityBean(cityId, item.city, false, false, false)
-                                    val json = gson.toJson(mItem)
+                                    val savedCity = CityBean(cityId, item.city, false, false, false)
+                                    val json = gson.toJson(savedCity)
                                     CityStorage.saveCity(json)
                                     onBackPressed()
                                 }, {
@@ -251,8 +250,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                     val cityBean = mViewModel.getCityList().find { it.city == item.city }
                     val cityId = cityBean?.cityid ?: ""
                     val gson = Gson()
-                    val mItem = CityBean(cityId, item.city, false, false, false)
-                    val json = gson.toJson(mItem)
+                    val savedCity = CityBean(cityId, item.city, false, false, false)
+                    val json = gson.toJson(savedCity)
                     CityStorage.saveCity(json)
                     onBackPressed()
                 }, {
@@ -273,8 +272,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                                     val cityBean = mViewModel.getCityList().find { it.city == item.city }
                                     val cityId = cityBean?.cityid ?: ""
                                     val gson = Gson()
-                                    val mItem = CityBean(cityId, item.city, false, false, false)
-                                    val json = gson.toJson(mItem)
+                                    val savedCity = CityBean(cityId, item.city, false, false, false)
+                                    val json = gson.toJson(savedCity)
                                     CityStorage.saveCity(json)
                                     onBackPressed()
                                 }, {
@@ -305,8 +304,8 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
                     val cityBean = mViewModel.getCityList().find { it.city == item.city }
                     val cityId = cityBean?.cityid ?: ""
                     val gson = Gson()
-                    val mItem = CityBean(cityId, item.city, false, false, false)
-                    val json = gson.toJson(mItem)
+                    val savedCity = CityBean(cityId, item.city, false, false, false)
+                    val json = gson.toJson(savedCity)
                     CityStorage.saveCity(json)
                     onBackPressed()
                 }, {
@@ -344,10 +343,10 @@ class SelectCityActivity : BusinessBaseActivity<SelectCityActivityViewModel, Act
         mSearchListAdapter.setList(filteredWithIndex)
         mDataBinding.apply {
             // 隐藏版块
-            rcvHot.hide()
-            recyclerViewSearch.show()
-            recyclerView.hide()
-            llLocation.hide()
+            rcvHot.gone()
+            recyclerViewSearch.visible()
+            recyclerView.gone()
+            llLocation.gone()
         }
     }
 

@@ -13,16 +13,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseViewModel
 import com.cssq.base.util.LogUtil
-import unnamed.AdapterItem as MultiItemBean
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.AdapterItem
+import unnamed.gone
+import unnamed.visible
 
 /**
  * Adapter with ad slots as item type 2. Loaded ad views are cached in baseViewModel.adMap, keyed
  * by adapter position as a string, so they survive rebinds and scrolling.
  */
 open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<*>) :
-    BaseMultiItemQuickAdapter<MultiItemBean, BaseViewHolder>() {
+    BaseMultiItemQuickAdapter<AdapterItem, BaseViewHolder>() {
     /**
      * The last visible range saved while scrolling. FeedAdLoadListener reads it to decide whether
      * a finished ad still belongs on screen.
@@ -57,8 +57,8 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
         loadFeedsInRange(first, last)
     }
 
-    fun setListAndLoadFeeds(mData: List<MultiItemBean>) {
-        super.setList(mData)
+    fun setListAndLoadFeeds(items: List<AdapterItem>) {
+        super.setList(items)
         refreshVisibleFeeds()
     }
 
@@ -108,7 +108,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
         // Clears the slot first so a recycled holder never shows another position's ad. The slot
         // stays hidden until an ad is attached.
         layout.removeAllViews()
-        layout.hide()
+        layout.gone()
         LogUtil.d("feed_tag", "====================")
         LogUtil.d("feed_tag", "id:$id")
         val adView = map[id]
@@ -117,7 +117,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
             adView != null -> {
                 LogUtil.d("feed_tag", "feedView不是null")
                 (adView.parent as? ViewGroup)?.removeView(adView)
-                layout.show()
+                layout.visible()
                 layout.addView(adView)
                 onFinished()
             }
@@ -171,7 +171,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
     /**
      * A full bind only shows an already cached ad and never requests one.
      */
-    override fun convert(holder: BaseViewHolder, item: MultiItemBean) {
+    override fun convert(holder: BaseViewHolder, item: AdapterItem) {
         when (holder.itemViewType) {
             2 -> {
                 //广告数据
@@ -183,7 +183,7 @@ open class BaseAdMultiItemQuickAdapter(private val baseViewModel: BaseViewModel<
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: MultiItemBean, payloads: List<Any>) {
+    override fun convert(holder: BaseViewHolder, item: AdapterItem, payloads: List<Any>) {
         if (payloads.isEmpty()) {
             super<BaseMultiItemQuickAdapter>.convert(holder, item, payloads)
             return

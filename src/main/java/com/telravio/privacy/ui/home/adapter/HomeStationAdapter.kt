@@ -10,10 +10,10 @@ import com.bushscan.riding.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.cssq.base.base.BaseViewModel
 import com.telravio.privacy.repository.bean.HomeStationBean
-import unnamed.AdapterItem as MultiItemBean
+import unnamed.AdapterItem
 import unnamed.StationNames
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 /**
  * Adds station rows as item type 1 on top of the ad slots handled by the base adapter.
@@ -31,11 +31,11 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
         addItemType(1, R.layout.item_home_station)
     }
 
-    override fun convert(holder: BaseViewHolder, multiItemBean: MultiItemBean) {
+    override fun convert(holder: BaseViewHolder, item: AdapterItem) {
         when (holder.itemViewType) {
             1 -> {
                 // 站点布局
-                val stationResult: HomeStationBean = multiItemBean.data as HomeStationBean
+                val stationResult: HomeStationBean = item.data as HomeStationBean
 
                 stationResult.let { result ->
                     val stationNameTextView: TextView = holder.getView(R.id.station_name)
@@ -54,9 +54,9 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
                     // example, 5 lines show 3 collapsed and 5 expanded.
                     val needExpand = busLineList.size > 3
                     if (needExpand) {
-                        layoutMore.show()
+                        layoutMore.visible()
                     } else {
-                        layoutMore.hide()
+                        layoutMore.gone()
                     }
                     val isExpand: Boolean = result.isExpand ?: false
                     val list = ArrayList<BusLineItem>()
@@ -97,7 +97,7 @@ class HomeStationAdapter(val activity: FragmentActivity, viewModel: BaseViewMode
 
             2 -> {
 //                广告布局
-                super.convert(holder, multiItemBean)
+                super.convert(holder, item)
 
             }
         }

@@ -15,9 +15,9 @@ import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.databinding.ItemNearBinding
 import com.telravio.privacy.db.table.AlwaysAddressBean
 import unnamed.DistanceFormatter
-import unnamed.LocationHelper as LocationManager
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.LocationHelper
+import unnamed.gone
+import unnamed.visible
 
 class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
     BaseQuickAdapter<PoiItemV2, BaseDataBindingHolder<ItemNearBinding>>(R.layout.item_near) {
@@ -26,7 +26,7 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
         holder.dataBinding?.let { binding ->
             val title = item.title
             // Highlight the search word inside the title
-            var spaceStartIndex = if (searchWord.isNotEmpty()) {
+            var highlightStart = if (searchWord.isNotEmpty()) {
                 if (title.contains(searchWord)) title.indexOf(searchWord) else 0
             } else {
                 0
@@ -34,16 +34,16 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
             val spanString = SpannableString(title)
             val textColorSpan = ForegroundColorSpan(Color.parseColor(""))
             val highlightTextColorSpan = ForegroundColorSpan(Color.parseColor(""))
-            if (spaceStartIndex > 0) {
-                spanString.setSpan(textColorSpan, 0, spaceStartIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                spanString.setSpan(highlightTextColorSpan, spaceStartIndex, spaceStartIndex + searchWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (highlightStart > 0) {
+                spanString.setSpan(textColorSpan, 0, highlightStart, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                spanString.setSpan(highlightTextColorSpan, highlightStart, highlightStart + searchWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             } else {
                 if (searchWord.length < title.length && title.startsWith(searchWord)) {
                     spanString.setSpan(highlightTextColorSpan, 0, searchWord.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 }
             }
-            if (spaceStartIndex + searchWord.length < title.length) {
-                spanString.setSpan(textColorSpan, spaceStartIndex + searchWord.length, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+            if (highlightStart + searchWord.length < title.length) {
+                spanString.setSpan(textColorSpan, highlightStart + searchWord.length, title.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             when {
                 searchWord == "" -> {
@@ -58,14 +58,14 @@ class NearAdapter(private val moreListener: (AlwaysAddressBean, Int) -> Unit) :
                 }
             }
             if (ProjectConfig.config.isShowAdIcon) {
-                binding.adIcon.show()
+                binding.adIcon.visible()
             } else {
-                binding.adIcon.hide()
+                binding.adIcon.gone()
             }
             binding.titleText.text = spanString
             val latLng = LatLng(item.latLonPoint.latitude, item.latLonPoint.longitude)
             val distance =
-                AMapUtils.calculateLineDistance(LocationManager.getInstance().getLatLng(), latLng)
+                AMapUtils.calculateLineDistance(LocationHelper.getInstance().getLatLng(), latLng)
             if (distance == 0f) {
                 binding.distance.visibility = View.GONE
             } else {
