@@ -5,11 +5,11 @@ import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.AdapterItem
 import unnamed.DataType
-import unnamed.Repository as DatabaseRepository
+import unnamed.Repository
 import unnamed.DispatcherProvider
 import unnamed.LightRepository
 
-open class BaseDatabaseViewModel : BaseViewModel<DatabaseRepository>() {
+open class BaseDatabaseViewModel : BaseViewModel<Repository>() {
 
     /**
      * 根据类型获取数据

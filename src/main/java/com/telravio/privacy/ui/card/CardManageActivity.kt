@@ -22,10 +22,10 @@ import com.telravio.privacy.ui.home.adapter.BankCardAdapter
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdapterItem as CardItem
+import unnamed.AdapterItem
 import unnamed.CardType
 import unnamed.DensityUtil
-import unnamed.DialogUtils as DialogUtil
+import unnamed.DialogUtils
 import unnamed.NfcHelper
 import unnamed.gone
 import unnamed.visible
@@ -64,7 +64,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
             )
             cardAdapter = BankCardAdapter(cardType, { data ->
                 val message = "是否确认删除该卡片"
-                DialogUtil.showConfirmDialog(requireActivity(), "删除提示", message) {
+                DialogUtils.showConfirmDialog(requireActivity(), "删除提示", message) {
                     if (data is NFCCardInfoBean) {
                         // Only NFC cards are deleted from this dialog. Other card kinds close it
                         // without any change. The list reloads only after the delete callback.
@@ -108,14 +108,14 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
 
     private fun loadCards() {
         // A fresh list on each call keeps a reload from appending duplicates to earlier results.
-        val cards = mutableListOf<CardItem>()
+        val cards = mutableListOf<AdapterItem>()
         //先加载NFC卡
         mViewModel.queryAllNFCCardInfo { nfcCards ->
-            cards.addAll(nfcCards?.map { CardItem(1, it) } ?: emptyList())
+            cards.addAll(nfcCards?.map { AdapterItem(1, it) } ?: emptyList())
             // The bank query is nested so NFC cards always come first. The empty check also sees
             // both sources.
             mViewModel.queryAllBankInfo { bankCards ->
-                cards.addAll(bankCards?.map { CardItem(1, it) } ?: emptyList())
+                cards.addAll(bankCards?.map { AdapterItem(1, it) } ?: emptyList())
                 //根据当前的内容条数决定显示布局
                 if (cards.isNotEmpty()) {
                     mDataBinding.tvEmpty.gone()

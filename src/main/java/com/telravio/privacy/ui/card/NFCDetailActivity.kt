@@ -27,13 +27,13 @@ import kotlinx.coroutines.launch
 
 import unnamed.CardType
 import unnamed.DensityUtil
-import unnamed.DialogUtils as DialogHelper
+import unnamed.DialogUtils
 import unnamed.EventDispatcher
-import unnamed.ContactlessCardRepository as NFCCardInfoRepository
+import unnamed.ContactlessCardRepository
 import unnamed.NFCDetailItem
 import unnamed.ViewUtils
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDetailBinding>() {
     private var onlyDisplay = false
@@ -106,9 +106,9 @@ class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDeta
         }
         // In display-only mode the save button is hidden, so the screen can only show the data.
         if (onlyDisplay) {
-            mDataBinding.tvSave.hide()
+            mDataBinding.tvSave.gone()
         } else {
-            mDataBinding.tvSave.show()
+            mDataBinding.tvSave.visible()
         }
         if (ProjectConfig.config.isShowAdIcon) {
             ViewUtils.addAdIcon(mDataBinding.tvSave, R.drawable.ic_ad_white)
@@ -135,7 +135,7 @@ class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDeta
         mDataBinding.tvSave.setOnClickListener {
             // The save dialog opens only after the reward callback fires.
             startRewardVideoAD(onReward = {
-                DialogHelper.showSaveCardDialog(this) { cardType, cardName ->
+                DialogUtils.showSaveCardDialog(this) { cardType, cardName ->
                     val cardInfo = NFCCardInfoBean(
                         cardName = cardName,
                         cardDetail = dataMap.toJson(),
@@ -151,7 +151,7 @@ class NFCDetailActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcDeta
                     // The toast, refresh event and finish run only after insert returns, so list
                     // screens reload after the new row exists.
                     lifecycleScope.launch {
-                        NFCCardInfoRepository.insert(cardInfo)
+                        ContactlessCardRepository.insert(cardInfo)
                         ToastUtil.showShort("保存成功")
                         EventDispatcher.getDefault().post(RefreshCardListEvent())
                         finish()

@@ -25,7 +25,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import unnamed.CardType
-import unnamed.ContactlessCardRepository as NFCCardInfoRepository
+import unnamed.ContactlessCardRepository
 import unnamed.NFCReadHistoryRepository
 import unnamed.NfcHelper
 
@@ -114,7 +114,7 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
             lifecycleScope.launch {
                 // Without an ID key there is no duplicate check, so the read is always recorded.
                 val findCardList = if (dataMap.containsKey("卡片ID")) {
-                    NFCCardInfoRepository.queryAllByCardId(dataMap["卡片ID"]!!)
+                    ContactlessCardRepository.queryAllByCardId(dataMap["卡片ID"]!!)
                 } else {
                     null
                 }

@@ -17,8 +17,8 @@ import com.telravio.privacy.ui.city.adapter.SubwayCityAdapter
 import com.telravio.privacy.ui.city.adapter.VariedTypeGridSpacingItemDecoration
 import com.telravio.privacy.ui.city.viewmodel.SubwayCityViewModel
 import unnamed.AdItem
-import unnamed.AdapterItem as TypedItem
-import unnamed.CityStore as CitySettings
+import unnamed.AdapterItem
+import unnamed.CityStore
 
 class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwayCityListBinding>() {
 
@@ -68,8 +68,8 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
             // The selected name must be a key of the city map, or !! throws NullPointerException.
             val pinyin = mViewModel.cityCodes[master]!!
             // 保存城市
-            CitySettings.saveCityName(master)
-            CitySettings.saveCityId(pinyin)
+            CityStore.saveCityName(master)
+            CityStore.saveCityId(pinyin)
             finish()
         }
         mDataBinding.toolbar.tvTitle.text = "选择城市"
@@ -78,12 +78,12 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
 
     private fun populateList(cityMap: Map<String, String>) {
 
-        val cityList: MutableList<TypedItem> = ArrayList()
+        val cityList: MutableList<AdapterItem> = ArrayList()
 
         // 将城市添加到 cityList
         for ((key, _) in cityMap) {
             // Type 1 marks a city and type 0 an ad; cities keep the map's iteration order.
-            cityList.add(TypedItem(1, key))
+            cityList.add(AdapterItem(1, key))
         }
 
         // 如果没有屏蔽广告，插入广告 item
@@ -92,10 +92,10 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
             // 9, index 9 equals the size, so it is appended, as with fewer.
             if (cityMap.size >= 9) {
                 // 在第10项插入广告项
-                cityList.add(9, TypedItem(0, AdItem()))
+                cityList.add(9, AdapterItem(0, AdItem()))
             } else {
                 // 如果城市列表项少于9，添加广告到末尾
-                cityList.add(TypedItem(0, AdItem()))
+                cityList.add(AdapterItem(0, AdItem()))
             }
         }
 

@@ -13,9 +13,9 @@ import com.telravio.privacy.db.table.FinancialCardInfoBean
 import com.telravio.privacy.ui.light.adapter.LightAdapter
 import com.telravio.privacy.ui.light.viewmodel.CityViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
-import unnamed.AdapterItem as CityItem
-import unnamed.DataType as CityType
-import unnamed.DensityUtil as DimenUtil
+import unnamed.AdapterItem
+import unnamed.DataType
+import unnamed.DensityUtil
 import unnamed.gone
 import unnamed.visible
 
@@ -39,7 +39,7 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
             layoutManager = LinearLayoutManager(requireActivity())
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireActivity())
-                    .size(DimenUtil.dp2px(1))
+                    .size(DensityUtil.dp2px(1))
                     .drawable(ColorDrawable(0))
                     .build()
             )
@@ -59,7 +59,7 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
     private fun loadCities() {
         // An empty result shows the empty state and a feed ad in flAd. The adapter keeps its
         // previous list, but rv2 is hidden.
-        mViewModel.queryCities(CityType.LIGHT) {
+        mViewModel.queryCities(DataType.LIGHT) {
             if (it.isNotEmpty()) {
                 mDataBinding.apply {
                     ivEmpty.gone()
@@ -78,7 +78,7 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
                 (requireContext() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flAd)
                 return@queryCities
             }
-            val list = arrayListOf<CityItem>()
+            val list = arrayListOf<AdapterItem>()
             // Counts real cities only and is set before the ad entry is added.
             mDataBinding.tvCount.text = it.size.toString()
             // With ad-free config, the adapter gets the query result unchanged.
@@ -86,11 +86,11 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
                 list.addAll(it)
                 // placeholder entry for the ad slot
                 if (list.size <= 1) {
-                    list.add(CityItem(0, FinancialCardInfoBean("", "", 1)))
+                    list.add(AdapterItem(0, FinancialCardInfoBean("", "", 1)))
                 } else {
                     list.add(
                         1,
-                        CityItem(0, FinancialCardInfoBean("", "", 1))
+                        AdapterItem(0, FinancialCardInfoBean("", "", 1))
                     )
                 }
             } else list.addAll(it)

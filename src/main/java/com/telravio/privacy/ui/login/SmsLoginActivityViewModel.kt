@@ -6,8 +6,8 @@ import com.cssq.base.base.BaseViewModel
 import kotlinx.coroutines.launch
 import unnamed.AppRepository
 import unnamed.UserInfoManager
-import unnamed.handleDefault as handleFailure
-import unnamed.success as doOnSuccess
+import unnamed.handleDefault
+import unnamed.success
 
 class SmsLoginActivityViewModel : BaseViewModel<AppRepository>() {
 
@@ -25,11 +25,11 @@ class SmsLoginActivityViewModel : BaseViewModel<AppRepository>() {
                 "code" to code
             )
             // Login info is saved before loginSuccess is set, so observers that navigate already
-            // have it; failures go to handleFailure and leave loginSuccess unset.
-            repository.wechatLogin(map).doOnSuccess {
+            // have it; failures go to handleDefault and leave loginSuccess unset.
+            repository.wechatLogin(map).success {
                 UserInfoManager.saveLoginInfo(it)
                 loginSuccess.value = true
-            }.handleFailure()
+            }.handleDefault()
         }
     }
 }

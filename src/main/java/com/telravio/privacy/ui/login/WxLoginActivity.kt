@@ -19,7 +19,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.setDrawableLeft
 import unnamed.span
-import unnamed.appendText as text
+import unnamed.appendText
 
 class WxLoginActivity :
     BusinessBaseActivity<SmsLoginActivityViewModel, ActivityWxLoginBinding>() {
@@ -44,7 +44,7 @@ class WxLoginActivity :
         }
 
         mDataBinding.tvAgreement.text = span {
-            text("我已阅读并同意")
+            appendText("我已阅读并同意")
             span("《用户协议》") {
                 foregroundColor(parseColor("#F2D647"))
                 onClick {
@@ -54,7 +54,7 @@ class WxLoginActivity :
                     )
                 }
             }
-            text("和")
+            appendText("和")
             span("《隐私政策》") {
                 foregroundColor(parseColor("#F2D647"))
                 onClick {

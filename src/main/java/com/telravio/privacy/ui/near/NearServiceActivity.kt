@@ -20,7 +20,7 @@ import com.telravio.privacy.ui.home.activity.NavDestinationActivity
 import com.telravio.privacy.ui.home.adapter.NearAdapter
 import com.telravio.privacy.ui.home.bean.AddressBean
 import unnamed.LocationHelper
-import unnamed.MapUtils as MarkerHelper
+import unnamed.MapUtils
 import unnamed.PermissionHelper
 import unnamed.gone
 import unnamed.visible
@@ -133,7 +133,7 @@ class NearServiceActivity :
         if (!centered) {
             centered = true
             val titleText = poiName
-            MarkerHelper.addMarker(
+            MapUtils.addMarker(
                 requireContext(), mDataBinding.mapView,
                 latLng, titleText, R.drawable.icon_location
             )

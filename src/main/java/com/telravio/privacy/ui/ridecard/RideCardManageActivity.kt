@@ -18,7 +18,7 @@ import com.telravio.privacy.ui.ridecard.viewmodel.BusCardViewModel
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdapterItem as CardItem
+import unnamed.AdapterItem
 import unnamed.CardType
 import unnamed.DensityUtil
 import unnamed.DialogUtils
@@ -79,20 +79,20 @@ class RideCardManageActivity : BusinessBaseActivity<BusCardViewModel, ActivityRi
     private fun loadCards() {
         // A new list is built on every load, so setList replaces the adapter's contents rather
         // than appending.
-        val list: MutableList<CardItem> = ArrayList()
+        val list: MutableList<AdapterItem> = ArrayList()
 
         mViewModel.queryAllBusCardInfo() { it ->
-            val cardList: MutableList<CardItem> = ArrayList()
+            val cardList: MutableList<AdapterItem> = ArrayList()
             // Each card is followed by an empty slot at indices 0, 3, 6 and so on. For example, 4
             // cards give 6 items: card, slot, card, card, card, slot.
             for (i in 0 until it?.size!!) {
-                cardList.add(CardItem(
+                cardList.add(AdapterItem(
                     1, it[i]
                 ))
                 // an empty slot follows the first card and every third one after it
                 if ((i + 3) % 3 == 0) {
                     cardList.add(
-                        CardItem(
+                        AdapterItem(
                             0,
                             RideBusCardInfoBean("", "", "", "", ""))
                     )

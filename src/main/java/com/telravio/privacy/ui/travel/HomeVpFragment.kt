@@ -24,7 +24,7 @@ import unnamed.OnLoadMoreListener
 import unnamed.OnRefreshListener
 import unnamed.PermissionHelper
 import unnamed.PullRefreshLayout
-import unnamed.gone as hide
+import unnamed.gone
 import unnamed.visible
 
 class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpBinding>(), OnRefreshListener,
@@ -124,15 +124,15 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
                 val pois = result.pois
                 if (pois.isNotEmpty()) {
                     adapter?.setList(pois)
-                    mDataBinding.llEmpty.hide()
+                    mDataBinding.llEmpty.gone()
                     mDataBinding.recyclerView.visible()
                 } else {
                     mDataBinding.llEmpty.visible()
-                    mDataBinding.recyclerView.hide()
+                    mDataBinding.recyclerView.gone()
                 }
             } else {
                 mDataBinding.llEmpty.visible()
-                mDataBinding.recyclerView.hide()
+                mDataBinding.recyclerView.gone()
             }
         }
     }

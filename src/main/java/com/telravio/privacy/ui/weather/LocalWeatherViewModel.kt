@@ -10,8 +10,8 @@ import com.telravio.privacy.repository.bean.SunriseBean
 import com.telravio.privacy.repository.bean.WeatherBean
 import kotlinx.coroutines.launch
 import unnamed.WeatherRepository
-import unnamed.handleDefault as checkResult
-import unnamed.success as handleResult
+import unnamed.handleDefault
+import unnamed.success
 
 class LocalWeatherViewModel : BaseViewModel<WeatherRepository>() {
     private val mutableFeedbackResult = MutableLiveData<Boolean>()
@@ -28,13 +28,13 @@ class LocalWeatherViewModel : BaseViewModel<WeatherRepository>() {
             params["projectId"] = ProjectJsonConfig.projectId
             params["appClient"] = ProjectJsonConfig.appClient
             val result = repository.fetchSunrise(params)
-            result.handleResult {
+            result.success {
                 // A failed or null result is dropped, so the callback never runs.
                 if (it != null) {
                     callBack.invoke(it)
                     LogUtil.i("" + it )
                 }
-            }.checkResult()
+            }.handleDefault()
         }
     }
     // 天气
@@ -48,12 +48,12 @@ class LocalWeatherViewModel : BaseViewModel<WeatherRepository>() {
                 params["cityName"] = cityName
             }
             val result = repository.fetchWeather(params)
-            result.handleResult {
+            result.success {
                 // Any nonzero error_code is dropped silently.
                 if (it != null&&it.error_code==0) {
                     callBack.invoke(it)
                 }
-            }.checkResult()
+            }.handleDefault()
         }
     }
 

@@ -30,9 +30,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.*
 import org.robolectric.shadows.*
-import unnamed.ContactlessCardRepository as Nfc
+import unnamed.ContactlessCardRepository
 import unnamed.DispatcherProvider
-import unnamed.FinancialCardInfoRepository as Bank
+import unnamed.FinancialCardInfoRepository
 
 /** A 交通联合 card holding 12.34 yuan: answers SELECT of its AID, READ BINARY of file 0x15, GET BALANCE. */
 @Implements(IsoDep::class)
@@ -74,8 +74,8 @@ class CardWalletTest {
 
     @Test
     fun walletListsNfcCardsThenBankCardsOpensOrCopiesThemAndDeleteAsksAndRemoves() = runBlocking {
-        Bank.insert(FinancialCardInfoBean("工商银行", "6222000011112222", 1))
-        Nfc.insert(NFCCardInfoBean("我的公交卡", "{\"卡片ID\":\"A1\",\"余额\":\"5.00元\"}", "A1", 2))
+        FinancialCardInfoRepository.insert(FinancialCardInfoBean("工商银行", "6222000011112222", 1))
+        ContactlessCardRepository.insert(NFCCardInfoBean("我的公交卡", "{\"卡片ID\":\"A1\",\"余额\":\"5.00元\"}", "A1", 2))
         val wallet = openWallet()
         val rows = rows(wallet, 2)
         assertEquals(listOf("我的公交卡", "公交卡", "工商银行"), listOf(rows[0].text(R.id.tv_bank_name), rows[0].text(R.id.tv_card_type), rows[1].text(R.id.tv_bank_name)))
@@ -89,7 +89,7 @@ class CardWalletTest {
         rows[0].findViewById<View>(R.id.tv_use)!!.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals("工商银行", rows(wallet, 1)[0].text(R.id.tv_bank_name))
-        assertEquals(emptyList<NFCCardInfoBean>(), Nfc.queryAll())
+        assertEquals(emptyList<NFCCardInfoBean>(), ContactlessCardRepository.queryAll())
     }
 
     private fun readScreen(): ActivityController<NFCEnterActivity> {
@@ -124,18 +124,18 @@ class CardWalletTest {
         dialog.findViewById<RadioButton>(R.id.rb_metro)!!.isChecked = true
         dialog.findViewById<View>(R.id.tv_save)!!.performClick()
         waitFor { details.isFinishing }
-        val saved = Nfc.queryAllByCardId("04A1B2C3").single()
+        val saved = ContactlessCardRepository.queryAllByCardId("04A1B2C3").single()
         assertEquals("我的地铁卡" to 6, saved.cardName to saved.type)
     }
 
     @Test
     fun aSavedOrUnknownCardIsNotOpened() = runBlocking {
-        Nfc.insert(NFCCardInfoBean("旧卡", "{}", "04A1B2C3", 2))
+        ContactlessCardRepository.insert(NFCCardInfoBean("旧卡", "{}", "04A1B2C3", 2))
         val screen = readScreen()
         screen.tapCard()
         waitFor { ShadowToast.getTextOfLatestToast() == "该NFC卡片已读取" }
         TransitCard.known = false
-        Nfc.deleteEntity(Nfc.queryAll().single())
+        ContactlessCardRepository.deleteEntity(ContactlessCardRepository.queryAll().single())
         screen.tapCard()
         waitFor { true }
         assertEquals(false, screen.get().isFinishing)

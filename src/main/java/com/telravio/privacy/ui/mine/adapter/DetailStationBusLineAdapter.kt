@@ -9,8 +9,8 @@ import com.cssq.base.config.ProjectConfig
 import com.telravio.privacy.databinding.ItemDetailStationBuslineBinding
 import unnamed.BusLineNameUtils
 import unnamed.enableMarquee
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 class DetailStationBusLineAdapter :
     BaseQuickAdapter<BusLineItem, BaseDataBindingHolder<ItemDetailStationBuslineBinding>>(R.layout.item_detail_station_busline) {
@@ -31,11 +31,11 @@ class DetailStationBusLineAdapter :
             it.tvLineName.text = BusLineNameUtils.getShortName(item.busLineName)
             it.originEnd.text = item.terminalStation
             if (ProjectConfig.config.isShowAdIcon) {
-                it.imagePlay.show()
+                it.imagePlay.visible()
             } else {
                 // The marquee is enabled only when the play icon is hidden. With the icon shown,
                 // the line name keeps its default scrolling.
-                it.imagePlay.hide()
+                it.imagePlay.gone()
                 it.tvLineName.enableMarquee()
             }
 

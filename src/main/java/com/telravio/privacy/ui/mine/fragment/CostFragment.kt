@@ -21,8 +21,8 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CostItem
 import unnamed.CostRecords
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 import java.text.SimpleDateFormat
 
 class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding>() {
@@ -146,7 +146,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(true)
-        mDataBinding.flAd.hide()
+        mDataBinding.flAd.gone()
     }
 
     override fun onResume() {
@@ -159,7 +159,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(false)
-        mDataBinding.flAd.show()
+        mDataBinding.flAd.visible()
         adStartFeed(mDataBinding.flAd)
     }
 }

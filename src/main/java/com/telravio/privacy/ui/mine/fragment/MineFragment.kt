@@ -28,9 +28,9 @@ import com.telravio.privacy.ui.web.WebViewActivity
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.LoginLauncher
-import unnamed.UserInfoManager as UserSession
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.UserInfoManager
+import unnamed.gone
+import unnamed.visible
 
 class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding>() {
 
@@ -80,7 +80,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
             }
 
             avatarImage.setOnClickListener {
-                if (UserSession.isLogin()) {
+                if (UserInfoManager.isLogin()) {
                     val intent = Intent(requireContext(), UserActivity::class.java)
                     startActivity(intent)
                 } else {
@@ -108,7 +108,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
      * The check is repeated here so that a call made while already logged in opens nothing.
      */
     private fun requireLogin() {
-        if (!UserSession.isLogin()) {
+        if (!UserInfoManager.isLogin()) {
             val intent = Intent(requireContext(), WxLoginActivity::class.java)
             startActivity(intent)
 
@@ -119,10 +119,10 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     private fun updateUserInfo() {
         val nickname: String?
         val avatarUrl: String?
-        if (UserSession.isLogin()) {
-            nickname = UserSession.getLoginInfo()?.nickname
+        if (UserInfoManager.isLogin()) {
+            nickname = UserInfoManager.getLoginInfo()?.nickname
             mDataBinding.loginText.text=nickname
-            avatarUrl = UserSession.getLoginInfo()?.avatarUrl
+            avatarUrl = UserInfoManager.getLoginInfo()?.avatarUrl
             mDataBinding.logoutText.visibility = View.VISIBLE
             mDataBinding.logoffText.visibility = View.VISIBLE
         } else {
@@ -164,12 +164,12 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(true)
-        mDataBinding.flAd.hide()
+        mDataBinding.flAd.gone()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onClear(event: ClearUserInformationEvent) {
-        // A clear event redraws the header from the current UserSession state.
+        // A clear event redraws the header from the current UserInfoManager state.
         updateUserInfo() // 通知UI注销状态
     }
 
@@ -178,7 +178,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
         super.onResume()
 
         // Center info is refreshed on resume only while a user is logged in.
-        if (UserSession.isLogin()) {
+        if (UserInfoManager.isLogin()) {
             mViewModel.refreshCenterInfo()
         }
     }
@@ -186,7 +186,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(false)
-        mDataBinding.flAd.show()
+        mDataBinding.flAd.visible()
         adStartFeed(mDataBinding.flAd)
     }
 

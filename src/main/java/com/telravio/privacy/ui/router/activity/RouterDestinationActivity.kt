@@ -18,10 +18,10 @@ import com.telravio.privacy.base.BusinessBaseActivity
 import com.telravio.privacy.databinding.ActivityRouterDestinationBinding
 import com.telravio.privacy.repository.bean.SearchDestinationBean
 import unnamed.LocationHelper
-import unnamed.MapUtils as MarkerHelper
+import unnamed.MapUtils
 import unnamed.RouteFormatter
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 
 //路由目的地页面
 class RouterDestinationActivity :
@@ -46,9 +46,9 @@ class RouterDestinationActivity :
                 titleText.text = it.name
             }
             if (ProjectConfig.config.isShowAdIcon){
-                imagePlay.show()
+                imagePlay.visible()
             }else{
-                imagePlay.hide()
+                imagePlay.gone()
             }
             terrainText.text =
                 "高德软件有限公司-${mapView.map.terrainApprovalNumber}-甲测资质11111093"
@@ -61,7 +61,7 @@ class RouterDestinationActivity :
     private fun drawDestinationMarker() {
         destination?.let {
             mDataBinding.mapView.map.moveCamera(CameraUpdateFactory.changeLatLng(it.latlng))
-            MarkerHelper.addMarker(
+            MapUtils.addMarker(
                 requireContext(),
                 mDataBinding.mapView,
                 it.latlng,
