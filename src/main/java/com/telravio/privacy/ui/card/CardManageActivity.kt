@@ -168,13 +168,13 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
      */
     private fun startNfcReading(cardType: CardType) {
 
-        NfcHelper.instance.let { nfcUtil ->
-            if (!nfcUtil.isSupported) {
+        NfcHelper.instance.let { nfcHelper ->
+            if (!nfcHelper.isSupported) {
                 ToastUtil.showShort("该手机不支持NFC")
                 return
             }
             //开启NFC读卡
-            nfcUtil.startReading(requireActivity() as CardManageActivity, false, cardType)
+            nfcHelper.startReading(requireActivity() as CardManageActivity, false, cardType)
         }
     }
 

@@ -58,11 +58,11 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
             repeatCount = ObjectAnimator.INFINITE
         }
         animator?.start()
-        val shanderAnimation = AnimationUtils.loadAnimation(
+        val shadeAnimation = AnimationUtils.loadAnimation(
             requireContext(),
             R.anim.nfc_shade
         )
-        mDataBinding.ivShade.animation = shanderAnimation
+        mDataBinding.ivShade.animation = shadeAnimation
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -42,7 +42,7 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
         val cityRecycler = mDataBinding.cityRecycler
         cityAdapter = SubwayCityAdapter(object :
             BaseAdapter.ItemChildClickListener<String> {
-            override fun onItemChildClick(view: View, data: String?, position: Int, viewType: Int) {
+            override fun onItemChildClick(view: View, data: String?, position: Int, childPosition: Int) {
                 cityAdapter.selectedCity = data ?: return
                 cityAdapter.notifyDataSetChanged()
             }
@@ -64,12 +64,12 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
             cityAdapter.notifyDataSetChanged()
         }
         mDataBinding.stvSubmit.clickDelay {
-            val master = cityAdapter.selectedCity
+            val cityName = cityAdapter.selectedCity
             // The selected name must be a key of the city map, or !! throws NullPointerException.
-            val pinyin = mViewModel.cityCodes[master]!!
+            val cityCode = mViewModel.cityCodes[cityName]!!
             // 保存城市
-            CityStore.saveCityName(master)
-            CityStore.saveCityId(pinyin)
+            CityStore.saveCityName(cityName)
+            CityStore.saveCityId(cityCode)
             finish()
         }
         mDataBinding.toolbar.tvTitle.text = "选择城市"

@@ -71,9 +71,9 @@ class FlashLightActivity : AdBaseActivity<FlashLightViewModel, ActivityFlashligh
             // super.onDestroy runs.
             val ids = cameraManager.cameraIdList
             for (id in ids) {
-                val c = cameraManager.getCameraCharacteristics(id)
+                val characteristics = cameraManager.getCameraCharacteristics(id)
                 // 查询该相机设备是否包含闪光灯
-                val flashAvailable = c.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
+                val flashAvailable = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
                 // get returns a nullable Boolean, so comparing with true treats a missing value as
                 // no flash.
                 if (flashAvailable == true) {
@@ -94,9 +94,9 @@ class FlashLightActivity : AdBaseActivity<FlashLightViewModel, ActivityFlashligh
         try {
             val ids = cameraManager.getCameraIdList()
             for (id in ids) {
-                val c: CameraCharacteristics = cameraManager.getCameraCharacteristics(id)
+                val characteristics: CameraCharacteristics = cameraManager.getCameraCharacteristics(id)
                 // 查询该相机设备是否包含闪光灯
-                val flashAvailable: Boolean? = c.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
+                val flashAvailable: Boolean? = characteristics.get(CameraCharacteristics.FLASH_INFO_AVAILABLE)
                 if (flashAvailable == true) {
                     cameraManager.setTorchMode(id, torchOn)
                 }

@@ -195,7 +195,7 @@ class NearServiceActivity :
         }
     }
 
-    override fun onPoiItemSearched(p0: PoiItemV2?, p1: Int) {
+    override fun onPoiItemSearched(item: PoiItemV2?, rcode: Int) {
 
     }
 
@@ -208,9 +208,9 @@ class NearServiceActivity :
         PermissionHelper.requestLocationPermission(requireActivity(), ::onPermissionResult)
     }
 
-    private fun onPermissionResult(allAllGranted: Boolean, granted: List<String>, denied: List<String>) {
+    private fun onPermissionResult(allGranted: Boolean, granted: List<String>, denied: List<String>) {
         // A partial grant does nothing.
-        if (allAllGranted) {
+        if (allGranted) {
             LocationHelper.getInstance().startLocation()
         }
     }

@@ -175,12 +175,12 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
         adapter?.notifyDataSetChanged()
     }
 
-    private var mNeedFlash = false
+    private var needRefresh = false
     override fun onResume() {
         super.onResume()
         // The flag is reset first, so each AddAdStartFeed causes only one clear-and-refresh.
-        if (mNeedFlash) {
-            mNeedFlash = false
+        if (needRefresh) {
+            needRefresh = false
             mViewModel.clearAdMap()
             mViewModel.refresh()
         }
@@ -193,6 +193,6 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(false)
-        mNeedFlash = true
+        needRefresh = true
     }
 }

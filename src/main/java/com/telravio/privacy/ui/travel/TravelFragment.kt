@@ -41,11 +41,11 @@ class TravelFragment : BaseLazyFragment<TravelFragmentViewModel, FragmentTravelB
             .init()
 
         // The font file must be present under assets, or createFromAsset throws.
-        val mFontFace = Typeface.createFromAsset(
+        val fontFace = Typeface.createFromAsset(
             requireActivity().assets,
             "AlimamaShuHeiTi-Bold.ttf"
         )
-        mDataBinding.tvTitle.typeface = mFontFace
+        mDataBinding.tvTitle.typeface = fontFace
 
         // The values 0 to 2 match the branches in TravelDetailsActivity.initView.
         mDataBinding.llTravelType0.setOnClickListener {

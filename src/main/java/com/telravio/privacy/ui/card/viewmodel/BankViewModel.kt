@@ -15,7 +15,7 @@ class BankViewModel: BaseViewModel<BaseRepository>() {
      * 删除某张卡
      */
     fun deleteNFCCardInfo(
-        index: Int,
+        cardType: Int,
         data: NFCCardInfoBean,
         block: () -> Unit
     ){

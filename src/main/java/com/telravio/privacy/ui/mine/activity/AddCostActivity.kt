@@ -55,17 +55,17 @@ class AddCostActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddCostBinding>
             toolbar.tvTitle.text = "出行花费"
             dateText.text = TimeUtils.getNowString(SimpleDateFormat("yyyy-MM-dd HH:mm"))
             costTipsInput.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
 
                 }
 
-                override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
                 }
 
-                override fun afterTextChanged(p0: Editable?) {
+                override fun afterTextChanged(s: Editable?) {
                     // The 15 is display text only; this listener does not trim the input.
-                    counterText.text = "${p0?.length}/15"
+                    counterText.text = "${s?.length}/15"
                 }
             })
             toolbar.ivBack.setOnClickListener { closeOnClick() }

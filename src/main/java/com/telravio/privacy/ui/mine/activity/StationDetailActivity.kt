@@ -177,9 +177,9 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
                     mViewModel.loadBusLines(cityId, busName){
 
                         if (it.isNotEmpty()){
-                            var buline:BusLineBean? = null
-                            for (bl in it){
-                                val staName = bl.bus_staname
+                            var matchedLine:BusLineBean? = null
+                            for (line in it){
+                                val staName = line.bus_staname
                                 // Skip blank station names. An empty string is contained in every
                                 // name, so it would match the first entry by mistake.
                                 if (staName.isNullOrEmpty()){
@@ -188,12 +188,12 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
                                 // The first bean whose bus_staname appears inside the truncated
                                 // name wins. Later matches are ignored.
                                 if (busName.contains(staName)){
-                                    buline = bl
+                                    matchedLine = line
                                     break
                                 }
                             }
-                            if (buline != null){
-                                val busData = buline
+                            if (matchedLine != null){
+                                val busData = matchedLine
                                 // The loading dialog is closed on every outcome: a match, no
                                 // match, or an empty result. It closes before any ad is shown.
                                 LoadingUtils.closeDialog()

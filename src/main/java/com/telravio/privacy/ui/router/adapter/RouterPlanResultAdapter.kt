@@ -42,9 +42,9 @@ class RouterPlanResultAdapter(val activity: FragmentActivity) :
             // Only steps with bus lines are kept. Walking-only steps drop out here, and
             // RouterPlanLineAdapter relies on this because it reads busLines[0].
             val newData: MutableList<BusStep> = ArrayList()
-            for (item in item.steps) {
-                if (item.busLines.isNotEmpty()) {
-                    newData.add(item)
+            for (step in item.steps) {
+                if (step.busLines.isNotEmpty()) {
+                    newData.add(step)
                 }
             }
             adapter.setList(newData)

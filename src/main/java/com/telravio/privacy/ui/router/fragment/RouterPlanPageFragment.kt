@@ -71,7 +71,7 @@ class RouterPlanPageFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentR
     }
 
     private fun bindItemClick() {
-        listAdapter.setOnItemClickListener { adapter, view1, position ->
+        listAdapter.setOnItemClickListener { adapter, view, position ->
             if (routeResult != null) {
                 // The cast assumes the host is RouterPlanActivity. Any other host throws
                 // ClassCastException.
@@ -94,7 +94,7 @@ class RouterPlanPageFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentR
 
     private fun requestRoute() {
         // Without a known location the origin falls back to 0.0, 0.0 and the query is still sent.
-        val chName = LatLonPoint(
+        val startPoint = LatLonPoint(
             LocationHelper.getInstance().getLatLng()?.latitude ?: 0.0,
             LocationHelper.getInstance().getLatLng()?.longitude ?: 0.0
         )
@@ -105,7 +105,7 @@ class RouterPlanPageFragment : BaseLazyFragment<HomeFragmentViewModel, FragmentR
             bean?.latlng?.longitude ?: 0.0
         )
         val fromAndTo =
-            if (reversed) RouteSearch.FromAndTo(endPoint, chName) else RouteSearch.FromAndTo(chName, endPoint)
+            if (reversed) RouteSearch.FromAndTo(endPoint, startPoint) else RouteSearch.FromAndTo(startPoint, endPoint)
 
         val query = RouteSearch.BusRouteQuery(
             fromAndTo,
