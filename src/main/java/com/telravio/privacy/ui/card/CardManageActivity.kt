@@ -81,7 +81,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
                         if (it is NFCCardInfoBean) {
                             // This local shadows the field within the callback only. Type 6 opens
                             // as a metro card and any other value as a transit card.
-                            val cardType = if (it.type == 6) {
+                            val cardType = if (it.type == CardType.METRO_CARD.type) {
                                 CardType.METRO_CARD
                             } else {
                                 CardType.TRANSIT_CARD

@@ -1,6 +1,8 @@
 package com.telravio.privacy.ui.light
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.annotation.RequiresApi
@@ -31,7 +33,7 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
         return R.layout.activity_light
     }
 
-    @RequiresApi(33)
+    @RequiresApi(Build.VERSION_CODES.TIRAMISU)
     override fun initView(savedInstanceState: Bundle?) {
         mDataBinding.toolbar.tvTitle.text = "点亮城市"
         mDataBinding.toolbar.ivBack.setOnClickListener(this::onBackClick)
@@ -40,7 +42,7 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
             addItemDecoration(
                 HorizontalDividerItemDecoration.Builder(requireActivity())
                     .size(DensityUtil.dp2px(1))
-                    .drawable(ColorDrawable(0))
+                    .drawable(ColorDrawable(Color.TRANSPARENT))
                     .build()
             )
             adapter = this@LightActivity.adapter

@@ -7,6 +7,7 @@ import com.bushscan.riding.R
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.config.ProjectConfig
+import com.didichuxing.doraemonkit.constant.TimeConstants
 import com.didichuxing.doraemonkit.util.TimeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.haibin.calendarview.Calendar
@@ -76,11 +77,11 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
             calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
                 override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
                     // time span unit: one day in milliseconds
-                    dateText.text = TimeUtils.getString(calendar?.timeInMillis ?: 0L, SimpleDateFormat("yyyy/MM/dd"), 0L, 86400000)
+                    dateText.text = TimeUtils.getString(calendar?.timeInMillis ?: 0L, SimpleDateFormat("yyyy/MM/dd"), 0L, TimeConstants.DAY)
 
                     // Records are looked up by a dash-separated day key, which differs from the
                     // display format above.
-                    val date = TimeUtils.getString(calendar?.timeInMillis ?: 0L, SimpleDateFormat("yyyy-MM-dd"), 0L, 86400000)
+                    val date = TimeUtils.getString(calendar?.timeInMillis ?: 0L, SimpleDateFormat("yyyy-MM-dd"), 0L, TimeConstants.DAY)
 
                     refreshList(date)
                 }
