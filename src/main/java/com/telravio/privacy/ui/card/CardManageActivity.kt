@@ -63,8 +63,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
                     .build()
             )
             cardAdapter = BankCardAdapter(cardType, { data ->
-                val message = "是否确认删除该卡片"
-                DialogUtils.showConfirmDialog(requireActivity(), "删除提示", message) {
+                DialogUtils.showConfirmDialog(requireActivity(), "删除提示", "是否确认删除该卡片") {
                     if (data is NFCCardInfoBean) {
                         // Only NFC cards are deleted from this dialog. Other card kinds close it
                         // without any change. The list reloads only after the delete callback.
@@ -90,8 +89,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
                                 context, parseDetailMap(it.cardDetail), true, cardType
                             )
                         } else if (it is FinancialCardInfoBean) {
-                            val cardNumber = it.cardNumber
-                            ClipboardUtils.copyText(cardNumber.toString())
+                            ClipboardUtils.copyText(it.cardNumber)
                             ToastUtil.showShort("复制成功")
                         }
                     })

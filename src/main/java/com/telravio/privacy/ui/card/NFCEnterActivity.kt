@@ -85,8 +85,7 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
                     timer?.cancel()
                     runOnUiThread {
                         // 在 UI 线程中更新界面
-                        val text = "未检测到卡片，请将卡片贴近手机"
-                        mDataBinding.tvTip.text = text
+                        mDataBinding.tvTip.text = "未检测到卡片，请将卡片贴近手机"
                         mDataBinding.tvTip.setTextColor(Color.parseColor("#F6A72F"))
                     }
                 }

@@ -55,7 +55,7 @@ class SubwayCityListActivity : AdBaseActivity<SubwayCityViewModel, ActivitySubwa
 
         with(cityRecycler) {
             layoutManager = gridLayoutManager
-            addItemDecoration(com.telravio.privacy.ui.city.adapter.VariedTypeGridSpacingItemDecoration(spanSizeLookup, 3, 15, false))
+            addItemDecoration(VariedTypeGridSpacingItemDecoration(spanSizeLookup, 3, 15, false))
             adapter = cityAdapter
         }
         // Preselects the city passed in, applied after the adapter is attached.

@@ -132,10 +132,9 @@ class NearServiceActivity :
         mDataBinding.mapView.map.moveCamera(CameraUpdateFactory.changeLatLng(latLng))
         if (!centered) {
             centered = true
-            val titleText = poiName
             MapUtils.addMarker(
                 requireContext(), mDataBinding.mapView,
-                latLng, titleText, R.drawable.icon_location
+                latLng, poiName, R.drawable.icon_location
             )
         }
         searchPois(searchKeyword)

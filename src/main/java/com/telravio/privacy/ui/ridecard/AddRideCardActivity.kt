@@ -53,8 +53,7 @@ class AddRideCardActivity : AdBaseActivity<BaseViewModel<*>, ActivityAddRideCard
         mDataBinding.toolbar.tvTitle.setTextColor(Color.WHITE)
         mDataBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back_white)
         if (ProjectConfig.config.isShowAdIcon) {
-            val tvAd = mDataBinding.spSave
-            ViewUtils.addAdIcon(tvAd, R.drawable.ic_ad_white)
+            ViewUtils.addAdIcon(mDataBinding.spSave, R.drawable.ic_ad_white)
         }
 
         mDataBinding.layoutCardFront.setOnClickListener {

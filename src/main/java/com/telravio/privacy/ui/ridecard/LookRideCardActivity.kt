@@ -62,8 +62,7 @@ class LookRideCardActivity : AdBaseActivity<BusCardViewModel, ActivityLookRideCa
         mDataBinding.toolbar.tvTitle.setTextColor(Color.WHITE)
         mDataBinding.toolbar.ivBack.setImageResource(R.drawable.ic_back_white)
         if (ProjectConfig.config.isShowAdIcon) {
-            val tvAd = mDataBinding.spCopy
-            ViewUtils.addAdIcon(tvAd, R.drawable.ic_ad_white)
+            ViewUtils.addAdIcon(mDataBinding.spCopy, R.drawable.ic_ad_white)
         }
         mDataBinding.btnDelete.setOnClickListener {
             DialogUtils.showConfirmDialog(requireActivity(), "删除提示", "是否确认删除该卡片") {

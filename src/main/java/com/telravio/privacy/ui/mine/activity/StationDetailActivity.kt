@@ -156,12 +156,11 @@ class StationDetailActivity : AdBaseActivity<HomeFragmentViewModel, ActivityStat
 
                     var busName = BusLineNameUtils.getShortName(busLine.busLineName)
 
-                    val busNameString = busName
                     // Keep only the text before the first "路" for the lookup. For example, "12路"
                     // becomes "12". Names without "路" pass through unchanged.
-                    val indexLu = busNameString.indexOf("路")
+                    val indexLu = busName.indexOf("路")
                     if (indexLu != -1) {
-                        busName = busNameString.substring(0, indexLu)
+                        busName = busName.substring(0, indexLu)
                     }
 
                     // 未保存城市时使用默认城市 id
