@@ -172,7 +172,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
                 return
             }
             //开启NFC读卡
-            nfcHelper.startReading(requireActivity() as CardManageActivity, false, cardType)
+            nfcHelper.startReading(requireActivity(), false, cardType)
         }
     }
 

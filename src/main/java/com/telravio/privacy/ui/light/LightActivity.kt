@@ -77,7 +77,7 @@ class LightActivity : AdBaseActivity<CityViewModel, ActivityLightBinding>() {
                     rv2.gone()
                     flAd.visible()
                 }
-                (requireContext() as AdBaseActivity<*, *>).adStartFeed(mDataBinding.flAd)
+                adStartFeed(mDataBinding.flAd)
                 return@queryCities
             }
             val list = arrayListOf<AdapterItem>()

@@ -85,7 +85,7 @@ class RideCardManageActivity : BusinessBaseActivity<BusCardViewModel, ActivityRi
             val cardList: MutableList<AdapterItem> = ArrayList()
             // Each card is followed by an empty slot at indices 0, 3, 6 and so on. For example, 4
             // cards give 6 items: card, slot, card, card, card, slot.
-            for (i in 0 until it?.size!!) {
+            for (i in 0 until it.size) {
                 cardList.add(AdapterItem(
                     1, it[i]
                 ))

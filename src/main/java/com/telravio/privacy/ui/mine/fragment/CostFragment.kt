@@ -117,7 +117,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
             adapter.setList(list)
         }else{
             adapter.setList(arrayListOf())
-            adapter?.setEmptyView(R.layout.item_empty)
+            adapter.setEmptyView(R.layout.item_empty)
         }
 
         mDataBinding.todayTotalText.text = CostRecords.getTodayTotal()

@@ -37,7 +37,7 @@ class MineFragment : BaseLazyFragment<MineFragmentViewModel, FragmentMineBinding
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
         ImmersionBar.with(this).transparentStatusBar().statusBarDarkFont(true).titleBar(mDataBinding.titleLayout).init()
-        mDataBinding?.apply {
+        mDataBinding.apply {
             contactLayout.setOnClickListener {
                 LoginLauncher.login(requireActivity())
             }
