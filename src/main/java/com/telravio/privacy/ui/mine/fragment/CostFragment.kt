@@ -28,11 +28,9 @@ import java.text.SimpleDateFormat
 
 class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding>() {
 
-    private val adapterLazy = lazy {
+    private val adapter : CostAdapter by lazy {
         CostAdapter()
     }
-
-    private val adapter : CostAdapter by adapterLazy
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
