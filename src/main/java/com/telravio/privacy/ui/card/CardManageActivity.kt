@@ -22,10 +22,10 @@ import com.telravio.privacy.ui.home.adapter.BankCardAdapter
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import unnamed.AdapterItem as CardItem
+import unnamed.AdapterItem
 import unnamed.CardType
 import unnamed.DensityUtil
-import unnamed.DialogUtils as DialogUtil
+import unnamed.DialogUtils
 import unnamed.NfcHelper
 import unnamed.gone
 import unnamed.visible
@@ -63,8 +63,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
                     .build()
             )
             cardAdapter = BankCardAdapter(cardType, { data ->
-                val message = "是否确认删除该卡片"
-                DialogUtil.showConfirmDialog(requireActivity(), "删除提示", message) {
+                DialogUtils.showConfirmDialog(requireActivity(), "删除提示", "是否确认删除该卡片") {
                     if (data is NFCCardInfoBean) {
                         // Only NFC cards are deleted from this dialog. Other card kinds close it
                         // without any change. The list reloads only after the delete callback.
@@ -81,7 +80,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
                         if (it is NFCCardInfoBean) {
                             // This local shadows the field within the callback only. Type 6 opens
                             // as a metro card and any other value as a transit card.
-                            val cardType = if (it.type == 6) {
+                            val cardType = if (it.type == CardType.METRO_CARD.type) {
                                 CardType.METRO_CARD
                             } else {
                                 CardType.TRANSIT_CARD
@@ -90,8 +89,7 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
                                 context, parseDetailMap(it.cardDetail), true, cardType
                             )
                         } else if (it is FinancialCardInfoBean) {
-                            val cardNumber = it.cardNumber
-                            ClipboardUtils.copyText(cardNumber.toString())
+                            ClipboardUtils.copyText(it.cardNumber)
                             ToastUtil.showShort("复制成功")
                         }
                     })
@@ -108,14 +106,14 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
 
     private fun loadCards() {
         // A fresh list on each call keeps a reload from appending duplicates to earlier results.
-        val cards = mutableListOf<CardItem>()
+        val cards = mutableListOf<AdapterItem>()
         //先加载NFC卡
         mViewModel.queryAllNFCCardInfo { nfcCards ->
-            cards.addAll(nfcCards?.map { CardItem(1, it) } ?: emptyList())
+            cards.addAll(nfcCards?.map { AdapterItem(1, it) } ?: emptyList())
             // The bank query is nested so NFC cards always come first. The empty check also sees
             // both sources.
             mViewModel.queryAllBankInfo { bankCards ->
-                cards.addAll(bankCards?.map { CardItem(1, it) } ?: emptyList())
+                cards.addAll(bankCards?.map { AdapterItem(1, it) } ?: emptyList())
                 //根据当前的内容条数决定显示布局
                 if (cards.isNotEmpty()) {
                     mDataBinding.tvEmpty.gone()
@@ -168,13 +166,13 @@ class CardManageActivity : BusinessBaseActivity<BankViewModel, ActivityCardManag
      */
     private fun startNfcReading(cardType: CardType) {
 
-        NfcHelper.instance.let { nfcUtil ->
-            if (!nfcUtil.isSupported) {
+        NfcHelper.instance.let { nfcHelper ->
+            if (!nfcHelper.isSupported) {
                 ToastUtil.showShort("该手机不支持NFC")
                 return
             }
             //开启NFC读卡
-            nfcUtil.startReading(requireActivity() as CardManageActivity, false, cardType)
+            nfcHelper.startReading(requireActivity(), false, cardType)
         }
     }
 

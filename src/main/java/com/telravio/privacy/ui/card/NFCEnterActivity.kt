@@ -25,7 +25,7 @@ import java.util.Timer
 import java.util.TimerTask
 
 import unnamed.CardType
-import unnamed.ContactlessCardRepository as NFCCardInfoRepository
+import unnamed.ContactlessCardRepository
 import unnamed.NFCReadHistoryRepository
 import unnamed.NfcHelper
 
@@ -58,11 +58,11 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
             repeatCount = ObjectAnimator.INFINITE
         }
         animator?.start()
-        val shanderAnimation = AnimationUtils.loadAnimation(
+        val shadeAnimation = AnimationUtils.loadAnimation(
             requireContext(),
             R.anim.nfc_shade
         )
-        mDataBinding.ivShade.animation = shanderAnimation
+        mDataBinding.ivShade.animation = shadeAnimation
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -85,8 +85,7 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
                     timer?.cancel()
                     runOnUiThread {
                         // 在 UI 线程中更新界面
-                        val text = "未检测到卡片，请将卡片贴近手机"
-                        mDataBinding.tvTip.text = text
+                        mDataBinding.tvTip.text = "未检测到卡片，请将卡片贴近手机"
                         mDataBinding.tvTip.setTextColor(Color.parseColor("#F6A72F"))
                     }
                 }
@@ -114,7 +113,7 @@ class NFCEnterActivity : BusinessBaseActivity<BaseViewModel<*>, ActivityNfcEnter
             lifecycleScope.launch {
                 // Without an ID key there is no duplicate check, so the read is always recorded.
                 val findCardList = if (dataMap.containsKey("卡片ID")) {
-                    NFCCardInfoRepository.queryAllByCardId(dataMap["卡片ID"]!!)
+                    ContactlessCardRepository.queryAllByCardId(dataMap["卡片ID"]!!)
                 } else {
                     null
                 }

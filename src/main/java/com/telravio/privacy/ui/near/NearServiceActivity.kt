@@ -20,7 +20,7 @@ import com.telravio.privacy.ui.home.activity.NavDestinationActivity
 import com.telravio.privacy.ui.home.adapter.NearAdapter
 import com.telravio.privacy.ui.home.bean.AddressBean
 import unnamed.LocationHelper
-import unnamed.MapUtils as MarkerHelper
+import unnamed.MapUtils
 import unnamed.PermissionHelper
 import unnamed.gone
 import unnamed.visible
@@ -132,10 +132,9 @@ class NearServiceActivity :
         mDataBinding.mapView.map.moveCamera(CameraUpdateFactory.changeLatLng(latLng))
         if (!centered) {
             centered = true
-            val titleText = poiName
-            MarkerHelper.addMarker(
+            MapUtils.addMarker(
                 requireContext(), mDataBinding.mapView,
-                latLng, titleText, R.drawable.icon_location
+                latLng, poiName, R.drawable.icon_location
             )
         }
         searchPois(searchKeyword)
@@ -195,7 +194,7 @@ class NearServiceActivity :
         }
     }
 
-    override fun onPoiItemSearched(p0: PoiItemV2?, p1: Int) {
+    override fun onPoiItemSearched(item: PoiItemV2?, rcode: Int) {
 
     }
 
@@ -208,9 +207,9 @@ class NearServiceActivity :
         PermissionHelper.requestLocationPermission(requireActivity(), ::onPermissionResult)
     }
 
-    private fun onPermissionResult(allAllGranted: Boolean, granted: List<String>, denied: List<String>) {
+    private fun onPermissionResult(allGranted: Boolean, granted: List<String>, denied: List<String>) {
         // A partial grant does nothing.
-        if (allAllGranted) {
+        if (allGranted) {
             LocationHelper.getInstance().startLocation()
         }
     }

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.LocationHelper
 import unnamed.PermissionHelper
-import unnamed.gone as hide
+import unnamed.gone
 import unnamed.visible
 
 class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpBinding>(), OnRefreshListener,
@@ -124,15 +124,15 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
                 val pois = result.pois
                 if (pois.isNotEmpty()) {
                     adapter?.setList(pois)
-                    mDataBinding.llEmpty.hide()
+                    mDataBinding.llEmpty.gone()
                     mDataBinding.recyclerView.visible()
                 } else {
                     mDataBinding.llEmpty.visible()
-                    mDataBinding.recyclerView.hide()
+                    mDataBinding.recyclerView.gone()
                 }
             } else {
                 mDataBinding.llEmpty.visible()
-                mDataBinding.recyclerView.hide()
+                mDataBinding.recyclerView.gone()
             }
         }
     }
@@ -175,12 +175,12 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
         adapter?.notifyDataSetChanged()
     }
 
-    private var mNeedFlash = false
+    private var needRefresh = false
     override fun onResume() {
         super.onResume()
         // The flag is reset first, so each AddAdStartFeed causes only one clear-and-refresh.
-        if (mNeedFlash) {
-            mNeedFlash = false
+        if (needRefresh) {
+            needRefresh = false
             mViewModel.clearAdMap()
             mViewModel.refresh()
         }
@@ -193,6 +193,6 @@ class HomeVpFragment : BaseLazyFragment<HomeVpFragmentViewModel, FragmentHomeVpB
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(false)
-        mNeedFlash = true
+        needRefresh = true
     }
 }

@@ -7,6 +7,7 @@ import com.bushscan.riding.R
 import com.cssq.base.base.AdBaseActivity
 import com.cssq.base.base.BaseLazyFragment
 import com.cssq.base.config.ProjectConfig
+import com.didichuxing.doraemonkit.constant.TimeConstants
 import com.didichuxing.doraemonkit.util.TimeUtils
 import com.gyf.immersionbar.ImmersionBar
 import com.haibin.calendarview.Calendar
@@ -21,17 +22,15 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import unnamed.CostItem
 import unnamed.CostRecords
-import unnamed.gone as hide
-import unnamed.visible as show
+import unnamed.gone
+import unnamed.visible
 import java.text.SimpleDateFormat
 
 class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding>() {
 
-    private val adapterLazy = lazy {
+    private val adapter : CostAdapter by lazy {
         CostAdapter()
     }
-
-    private val adapter : CostAdapter by adapterLazy
 
     @SuppressLint("SetTextI18n")
     override fun initView(savedInstanceState: Bundle?) {
@@ -76,11 +75,11 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
             calendarView.setOnCalendarSelectListener(object : CalendarView.OnCalendarSelectListener {
                 override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
                     // time span unit: one day in milliseconds
-                    dateText.text = TimeUtils.getString(calendar?.timeInMillis ?: 0L, SimpleDateFormat("yyyy/MM/dd"), 0L, 86400000)
+                    dateText.text = TimeUtils.getString(calendar?.timeInMillis ?: 0L, SimpleDateFormat("yyyy/MM/dd"), 0L, TimeConstants.DAY)
 
                     // Records are looked up by a dash-separated day key, which differs from the
                     // display format above.
-                    val date = TimeUtils.getString(calendar?.timeInMillis ?: 0L, SimpleDateFormat("yyyy-MM-dd"), 0L, 86400000)
+                    val date = TimeUtils.getString(calendar?.timeInMillis ?: 0L, SimpleDateFormat("yyyy-MM-dd"), 0L, TimeConstants.DAY)
 
                     refreshList(date)
                 }
@@ -116,7 +115,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
             adapter.setList(list)
         }else{
             adapter.setList(arrayListOf())
-            adapter?.setEmptyView(R.layout.item_empty)
+            adapter.setEmptyView(R.layout.item_empty)
         }
 
         mDataBinding.todayTotalText.text = CostRecords.getTodayTotal()
@@ -146,7 +145,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: RemoveAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(true)
-        mDataBinding.flAd.hide()
+        mDataBinding.flAd.gone()
     }
 
     override fun onResume() {
@@ -159,7 +158,7 @@ class CostFragment : BaseLazyFragment<MineFragmentViewModel, FragmentCostBinding
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onRemoveAdStartFeedEvent(event: AddAdStartFeed) {
         ProjectConfig.setRemoveAdFeed(false)
-        mDataBinding.flAd.show()
+        mDataBinding.flAd.visible()
         adStartFeed(mDataBinding.flAd)
     }
 }
